@@ -1,0 +1,49 @@
+package commands;
+
+/**
+ * Executes the GetAllTags command on the main data base of the program
+ * 
+ */
+
+public class GetAllTags extends DBCommand {
+
+	/**
+	 * Constructor of the class
+	 */
+	public GetAllTags() {
+		System.out.println("GetAllTags created");
+	}
+
+	/**
+	 * Executes the command
+	 * 
+	 * @return always true
+	 * @throws Exception
+	 */
+	@Override
+	public boolean execute() throws Exception
+	{
+		return true;
+	}
+
+	/**
+	 * Getter for the key of the command
+	 * 
+	 * @return key of the command
+	 */
+	@Override
+	public String getKey() {
+		// Must match the name passed to Commands.getCommand, whose result the tests cast to
+		// GetAllTags.
+		return "GetAllTags";
+	}
+
+	@Override
+	public DBCommand clone() {
+		GetAllTags c = new GetAllTags();
+		// The copy gets this command's database reference and nothing else.
+		c.setDataBase(dataBase);
+		return c;
+	}
+
+}

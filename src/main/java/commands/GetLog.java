@@ -1,0 +1,91 @@
+package commands;
+
+import dataBase.LogLine;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Command that return the log of actions from the database between a range of
+ * index
+ */
+
+public class GetLog extends DBCommand{
+	
+	/**
+	 * Logs recollected
+	 */
+	private CopyOnWriteArrayList<LogLine> logs;
+	/**
+	 * First index of the log
+	 */
+	private long firstIndex;
+	/**
+	 * Last index of the log
+	 */
+	private long lastIndex;
+	
+	/**
+	 * constructor of the class
+	 */
+	public GetLog(){
+		
+		super();
+		System.out.println("GetLog created");
+		logs= new CopyOnWriteArrayList<LogLine>();
+		// The range is 0 to 0 until setFirstIndex and setLastIndex are called.
+		firstIndex=0L;
+		lastIndex=0L;
+	}
+
+	public CopyOnWriteArrayList<LogLine> getLogs() {
+		return logs;
+	}
+
+	public void setLogs(CopyOnWriteArrayList<LogLine> logs) {
+		this.logs = logs;
+	}
+
+
+	/**
+	 * Executes the command
+	 * 
+	 * @return always true
+	 */
+	@Override
+	public boolean execute() throws Exception
+	{
+		// Always reports success and leaves logs unchanged.
+		return true;
+	}
+
+	public long getFirstIndex() {
+		return firstIndex;
+	}
+
+	public void setFirstIndex(long firstIndex) {
+		this.firstIndex = firstIndex;
+	}
+
+	public long getLastIndex() {
+		return lastIndex;
+	}
+
+	public void setLastIndex(long lastIndex) {
+		this.lastIndex = lastIndex;
+	}
+
+
+	@Override
+	public String getKey() {
+		return "GetLog";
+	}
+
+	@Override
+	public DBCommand clone() {
+		// Only the database is passed to the copy; its index range and logs start from the
+		// constructor defaults.
+		GetLog c=new GetLog();
+		c.setDataBase(dataBase);
+		return c;
+	}
+}

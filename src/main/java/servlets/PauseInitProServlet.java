@@ -1,0 +1,26 @@
+package servlets;
+
+import commands.Commands;
+
+import java.io.IOException;
+
+import unnamed.HttpServlet;
+import unnamed.HttpServletRequest;
+import unnamed.HttpServletResponse;
+
+public class PauseInitProServlet extends HttpServlet {
+	
+	/**
+	 * Private and held per instance, not static like cmd in InitProgressServlet.
+	 */
+	private Commands cmd;
+
+    public PauseInitProServlet() {
+    	super();
+		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+    }
+
+	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+	}
+}

@@ -1,0 +1,29 @@
+package servlets;
+
+import commands.Commands;
+
+import java.io.IOException;
+
+import uI.GUI;
+
+import unnamed.HttpServlet;
+import unnamed.HttpServletRequest;
+import unnamed.HttpServletResponse;
+
+public class StopInitProServlet extends HttpServlet {
+	
+	/**
+	 * Both fields are private and held per instance, not static like cmd in InitProServlet.
+	 */
+	private Commands cmd;
+	private GUI gui;
+
+    public StopInitProServlet(GUI gui) {
+    	super();
+		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+    }
+
+	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+	}	
+}
