@@ -156,7 +156,7 @@ public class InitProcess extends Thread  {
 					// Update_2 mode overwrites a same-named file in the target.
 					if(options.compareTo("Replication (Update_2)")==0){ //overwrite files with the same name and date
 						try {
-							file.copyTo(p, 
+							Files.copy(file, p, 
 									(CopyOption)StandardCopyOption.COPY_ATTRIBUTES, (CopyOption)StandardCopyOption.REPLACE_EXISTING);
 							CommandLog cmdLog = new CommandLog();
 							cmdLog.setCmd("(InitProcess)(10) File: " + name.getName() + " was copied to: "
@@ -186,7 +186,7 @@ public class InitProcess extends Thread  {
 								f1 = new File(numbered);
 								if(!f1.exists()){
 									try {
-										file.copyTo(Paths.get(numbered),
+										Files.copy(file, Paths.get(numbered),
 												(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
 										CommandLog cmdLog = new CommandLog();
 										cmdLog.setCmd("(InitProcess)(20) File: " + name.getName() + " was copied to: "
@@ -208,13 +208,13 @@ public class InitProcess extends Thread  {
 							}
 						} else {
 							try {
-								if(!p.exists()){
+								if(!Files.exists(p)){
 									System.out.println("check835 " + p.toString());
 									File nn = new File(p.toString());	
 								}
 								// Without REPLACE_EXISTING, a target that already exists makes the
 								// copy throw IOException, which is only printed.
-								file.copyTo(p,
+								Files.copy(file, p,
 										(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
 								CommandLog cmdLog = new CommandLog();
 								cmdLog.setCmd("(InitProcess)(30) File: " + name.getName() + " was copied to: "
@@ -444,7 +444,7 @@ public class InitProcess extends Thread  {
 							System.out.println("options: " + options);
 							if(options.compareTo("Replication (Update_2)")==0){ //overwrite files with the same name and date
 								try {
-									pth.copyTo(pthII, 
+									Files.copy(pth, pthII, 
 											(CopyOption)StandardCopyOption.COPY_ATTRIBUTES, (CopyOption)StandardCopyOption.REPLACE_EXISTING);
 									CommandLog cmdLog = new CommandLog();
 									cmdLog.setCmd("(InitProcess)(15) File: " + name.getName() + " was copied to: "
@@ -470,7 +470,7 @@ public class InitProcess extends Thread  {
 										f1 = new File(numbered);
 										if(!f1.exists()){
 											try {
-												pth.copyTo(Paths.get(numbered),
+												Files.copy(pth, Paths.get(numbered),
 														(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
 												CommandLog cmdLog = new CommandLog();
 												cmdLog.setCmd("(InitProcess)(25) File: " + name.getName() + " was copied to: "
@@ -492,11 +492,11 @@ public class InitProcess extends Thread  {
 									}
 								} else {
 									try {
-										if(!pthII.exists()){
+										if(!Files.exists(pthII)){
 											System.out.println("check835 " + pthII.toString());
 											File nn = new File(pthII.toString());	
 										}
-										pth.copyTo(pthII,
+										Files.copy(pth, pthII,
 												(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
 										CommandLog cmdLog = new CommandLog();
 										cmdLog.setCmd("(InitProcess)(30) File: " + name.getName() + " was copied to: "
@@ -515,7 +515,11 @@ public class InitProcess extends Thread  {
 						root = false;
 					}
 				} else{
-					Files.walkFileTree(p1, myFileVisitor);
+					try {
+						Files.walkFileTree(p1, myFileVisitor);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				System.out.println("run finished");
 			}	

@@ -4,9 +4,9 @@ import commands.Commands;
 
 import java.io.IOException;
 
-import unnamed.HttpServlet;
-import unnamed.HttpServletRequest;
-import unnamed.HttpServletResponse;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 public class PauseInitProServlet extends HttpServlet {
 	

@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import uI.GUI;
 
-import unnamed.HttpServlet;
-import unnamed.HttpServletRequest;
-import unnamed.HttpServletResponse;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 public class StopInitProServlet extends HttpServlet {
 	

@@ -2,10 +2,10 @@ package servlets;
 
 import java.io.IOException;
 
-import unnamed.Continuation;
-import unnamed.HttpServlet;
-import unnamed.HttpServletRequest;
-import unnamed.HttpServletResponse;
+import org.mortbay.util.ajax.Continuation;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 public class WaitForCheckServlet extends HttpServlet {
 	/**

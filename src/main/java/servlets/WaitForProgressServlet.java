@@ -4,10 +4,10 @@ import commands.Commands;
 
 import java.io.IOException;
 
-import unnamed.Continuation;
-import unnamed.HttpServlet;
-import unnamed.HttpServletRequest;
-import unnamed.HttpServletResponse;
+import org.mortbay.util.ajax.Continuation;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 public class WaitForProgressServlet extends HttpServlet {
 

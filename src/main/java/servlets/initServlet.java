@@ -6,10 +6,10 @@ import java.io.IOException;
 
 import uI.GUI;
 
-import unnamed.HttpServlet;
-import unnamed.HttpServletRequest;
-import unnamed.HttpServletResponse;
-import unnamed.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.ServletException;
 
 /**
  * Java names are case sensitive, so references must spell initServlet with the lower-case first

@@ -10,6 +10,7 @@ import elbeTor.StringFuncs;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -109,7 +110,7 @@ public class GenObserver implements OSObserver{
 		// reports for the changed entry's parent folder. Each target gets its own log entry.
 		System.out.println("handle");
 		System.out.format("%s: %s\n", event.kind().name(), dir);
-		System.out.println(dir.getName());
+		System.out.println(dir.getFileName());
 
 		if (event.kind().name() == "ENTRY_CREATE") {
 
@@ -219,7 +220,7 @@ public class GenObserver implements OSObserver{
 							+ event.context().toString();
 					Path targetFileName = Paths.get(targetFileNameStr);
 					// Only the target folder is created here. The copy below supplies the file.
-					if (!targetFileName.exists()){
+					if (!Files.exists(targetFileName)){
 						System.out.println("genob: target file not exist - create it");
 						File targetFolderToBeCreated = new File(dirs[i]);
 						targetFolderToBeCreated.mkdirs();
@@ -233,7 +234,7 @@ public class GenObserver implements OSObserver{
 					if (options.compareTo("Replication (Update_2)") == 0) {
 						// copy from source to target overwrites target.
 						try {
-							dir.copyTo(targetFileName,
+							Files.copy(dir, targetFileName,
 									StandardCopyOption.COPY_ATTRIBUTES,
 									StandardCopyOption.REPLACE_EXISTING);
 							
@@ -275,7 +276,7 @@ public class GenObserver implements OSObserver{
 								fileNew = new File(fileNewStr);
 								if (!fileNew.exists()) {
 									try {
-										dir.copyTo(Paths.get(fileNewStr),
+										Files.copy(dir, Paths.get(fileNewStr),
 												StandardCopyOption.COPY_ATTRIBUTES);
 										// add log to database in log buffer:
 										CommandLog commandLog = new CommandLog();
@@ -303,7 +304,7 @@ public class GenObserver implements OSObserver{
 						} else {
 							try {
 								// copy from source to target.
-								dir.copyTo(targetFileName, StandardCopyOption.COPY_ATTRIBUTES);
+								Files.copy(dir, targetFileName, StandardCopyOption.COPY_ATTRIBUTES);
 								CommandLog commandLog = new CommandLog();
 								commandLog
 										.setCmd("(GenObserver)(40) File: "
@@ -380,7 +381,7 @@ public class GenObserver implements OSObserver{
 					if (options.compareTo("Replication (Update_2)") == 0) {
 						// copy from source to target overwrites target.
 						try {
-							dir.copyTo(targetFileName,
+							Files.copy(dir, targetFileName,
 									StandardCopyOption.COPY_ATTRIBUTES,
 									StandardCopyOption.REPLACE_EXISTING);
 							
@@ -428,7 +429,7 @@ public class GenObserver implements OSObserver{
 								fileNew = new File(fileNewStr);
 								if (!fileNew.exists()) {
 									try {
-										dir.copyTo(Paths.get(fileNewStr),
+										Files.copy(dir, Paths.get(fileNewStr),
 												StandardCopyOption.COPY_ATTRIBUTES);
 										// add log to database in log buffer:
 										CommandLog commandLog = new CommandLog();
@@ -456,7 +457,7 @@ public class GenObserver implements OSObserver{
 							// entry.
 							try {
 								// copy from source to target.
-								dir.copyTo(targetFileName, StandardCopyOption.COPY_ATTRIBUTES);
+								Files.copy(dir, targetFileName, StandardCopyOption.COPY_ATTRIBUTES);
 							} catch (IOException e) {
 								e.printStackTrace();
 

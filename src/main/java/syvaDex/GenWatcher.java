@@ -3,6 +3,7 @@ package syvaDex;
 import dataBase.DataBase;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.WatchEvent;
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class GenWatcher implements SyvaDex {
 	
 		// A path that does not exist is skipped, with nothing registered and no error passed to
 		// the caller.
-		if (!dir.exists()) {
+		if (!Files.exists(dir)) {
 			System.out.println("!dir.exists()");
 			return;
 		}

@@ -10,11 +10,11 @@ import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.SimpleFileVisitor;
-import java.nio.file.StandardWatchEventKind;
+import java.nio.file.StandardWatchEventKinds;
 import java.nio.file.WatchEvent;
 import java.nio.file.WatchKey;
 import java.nio.file.WatchService;
-import java.nio.file.attribute.Attributes;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public class WatchDirs extends Thread{
 		//gets the path as arg
 		System.out.println("dir at reg: " + dir);
 		//register the dir so watchservice knows to watch
-		WatchKey key = dir.register(watcher, StandardWatchEventKind.ENTRY_CREATE, StandardWatchEventKind.ENTRY_DELETE, StandardWatchEventKind.ENTRY_MODIFY);
+		WatchKey key = dir.register(watcher, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE, StandardWatchEventKinds.ENTRY_MODIFY);
 		// Trace stays false during the constructor's first scan, so that scan prints nothing.
 		// Registering the same directory again returns the same key, so prev equals dir and
 		// nothing is printed.
@@ -127,7 +127,7 @@ public class WatchDirs extends Thread{
 		//we build a set of all subdirs
 		Files.walkFileTree(start, new SimpleFileVisitor<Path>() {
 			@Override
-			public FileVisitResult preVisitDirectory(Path dir) {
+			public FileVisitResult preVisitDirectory(Path dir, BasicFileAttributes attrs) {
 				//gets set of subdirs
 				System.out.println("dir: " + dir);
 				try {
@@ -216,7 +216,7 @@ public class WatchDirs extends Thread{
 				WatchEvent.Kind kind = event.kind();
 
 				// OVERFLOW carries no file name and is skipped.
-				if (kind == StandardWatchEventKind.OVERFLOW) {
+				if (kind == StandardWatchEventKinds.OVERFLOW) {
 					continue;
 				}
 
@@ -227,7 +227,7 @@ public class WatchDirs extends Thread{
 
 
 				System.out.println("name");
-				System.out.println("name: " +child.getName());
+				System.out.println("name: " +child.getFileName());
 
 				System.out.println("keys contains: "+keys.containsValue(child));
 				boolean isDirectory = false;
@@ -241,7 +241,7 @@ public class WatchDirs extends Thread{
 				}
 				//a registered dir is only reported when it is deleted
 				else{
-					if(kind == StandardWatchEventKind.ENTRY_DELETE){
+					if(kind == StandardWatchEventKinds.ENTRY_DELETE){
 						genWatcher.notifyAll(event, child, 2);
 					}
 				}
@@ -249,13 +249,13 @@ public class WatchDirs extends Thread{
 
 				// if directory is created, and watching recursively, then
 				// register it and its sub-directories
-				if (recursive && (kind == StandardWatchEventKind.ENTRY_CREATE)) {
+				if (recursive && (kind == StandardWatchEventKinds.ENTRY_CREATE)) {
 					// The new entry may already be gone when its attributes are read. The
 					// IOException is ignored.
 					try {
 						// NOFOLLOW_LINKS keeps a symbolic link to a directory from being walked
 						// and registered.
-						if (Attributes.readBasicFileAttributes(child, LinkOption.NOFOLLOW_LINKS).isDirectory()) {
+						if (Files.readAttributes(child, BasicFileAttributes.class, LinkOption.NOFOLLOW_LINKS).isDirectory()) {
 							registerAll(child);
 						}
 					} catch (IOException x) {

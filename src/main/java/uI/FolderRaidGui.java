@@ -25,6 +25,7 @@ import elbeTor.CommandLog;
 
 import java.io.File;
 import java.io.IOException;
+import java.sql.SQLException;
 import java.util.NoSuchElementException;
 
 import javax.swing.JFileChooser;
@@ -41,6 +42,7 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -189,10 +191,11 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 		}
         commands.getDb().getLogBuffer().update();
         FolderRaidGui inst = new FolderRaidGui(shell, SWT.NULL); 
+        if (!init) inst.enterPassword();
         
         // The window opens only if initGUI read a true "initialized.value" or
-        // passwordEnteredCorrect is set; this class never sets that flag, so a false or missing
-        // config value makes main return here without opening the shell and without the shutdown
+        // passwordEnteredCorrect was set by the password dialog of a first run; otherwise main
+        // returns here without opening the shell and without the shutdown
         // steps at the end.
         if (!init && !passwordEnteredCorrect)return;
         
@@ -1470,6 +1473,49 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 		}
 	}
 	
+	/**
+	 * The MySQL password dialog of a first run, as the tag control panel shows it: the password is
+	 * saved and tried, and the dialog closes once initDataBase has created the tag database.
+	 */
+	private void enterPassword() {
+		shell2 = new Shell(display, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
+		shell2.setLayout(new GridLayout(1, false));
+		shell2.setText("Enter MySQL Password");
+		shell2.setSize(250, 150);
+		l1 = new Label(shell2, SWT.NONE);
+		l1.setText("Enter MySQL Password");
+		final Text password = new Text(shell2, SWT.BORDER | SWT.PASSWORD);
+		password.setLayoutData(new GridData(150, 20));
+		Button enter = new Button(shell2, SWT.PUSH);
+		enter.setText("Enter");
+		enter.addListener(SWT.Selection, new Listener(){
+			public void handleEvent(Event event) {
+				commands.getDb().getConfig().setProperty("mysqlPassword.value", password.getText());
+				try {
+					commands.getDb().initDataBase();
+					passwordEnteredCorrect = true;
+					shell2.close();
+				} catch (SQLException e) {
+					System.out.println("error: " + e.getMessage());
+					l1.setText("Wrong password");
+					CommandLog commandLog = new CommandLog();
+					commandLog.setCmd("Wrong MYSQL password was entered by user");
+					commandLog.setDate(commands.getDb().getTime());
+					commandLog.setUser(System.getProperty("user.name"));
+					commands.getDb().getLogBuffer().addLog(commandLog);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		shell2.setDefaultButton(enter);
+		shell2.open();
+		while (!shell2.isDisposed()) {
+			if (!display.readAndDispatch())
+				display.sleep();
+		}
+	}
+
 	/**
 	 * Fills the log table with the entries from firstIndex to lastIndex. If there are none, it
 	 * throws before removeAll, so the rows already shown stay.

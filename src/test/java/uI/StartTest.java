@@ -1,0 +1,51 @@
+package uI;
+
+import static org.junit.Assert.*;
+
+import commands.Commands;
+
+import dataBase.MYSQLInitDB;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.junit.Test;
+
+public class StartTest {
+
+	@Test
+	public void mainWiresTheCommandLayer() throws Exception {
+		Commands commands = Wiring.start();
+		for (String name : commands.gettempCommandMap().keySet()) {
+			assertNotNull(name, commands.getCommand(name));
+		}
+		assertEquals(31, commands.getCommandMap().size());
+		assertSame(commands.getWatcher(), commands.getWatcher().getWatchDirs().getGenWatcher());
+		assertSame(commands, commands.getDb().getLogBuffer().getCommands());
+		assertSame(commands, commands.getTagger().getCommands());
+		assertFalse(commands.getDb().getConfig().getBoolean("initialized.value"));
+	}
+
+	@Test
+	public void aWrongPasswordIsRefusedAndTheRightOneCreatesTheTables() throws Exception {
+		Commands commands = Wiring.start();
+		commands.getDb().getConfig().setProperty("mysqlPassword.value", "wrong");
+		try {
+			commands.getDb().initDataBase();
+			fail("a wrong password was taken");
+		} catch (SQLException expected) {
+		}
+		assertFalse(commands.getDb().getConfig().getBoolean("initialized.value"));
+
+		commands.getDb().getConfig().setProperty("mysqlPassword.value", "");
+		commands.getDb().initDataBase();
+		assertTrue(commands.getDb().getConfig().getBoolean("initialized.value"));
+		try (Connection connection = MYSQLInitDB.connect(commands.getDb().getConfig(), MYSQLInitDB.TAGS_DB);
+				ResultSet tables = connection.getMetaData().getTables(MYSQLInitDB.TAGS_DB, null, "%", null)) {
+			StringBuilder names = new StringBuilder();
+			while (tables.next()) names.append(tables.getString("TABLE_NAME")).append(' ');
+			assertEquals("objs tagged tags ", names.toString());
+		}
+	}
+}
