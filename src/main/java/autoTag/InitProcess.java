@@ -30,7 +30,6 @@ import org.apache.commons.configuration.ConfigurationException;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ProgressBar;
 
-import uI.FolderRaidGui;
 
 /**
  * Background thread that copies matching files from every watched source folder into its target
@@ -149,7 +148,7 @@ public class InitProcess extends Thread  {
 						commands.getDb().getConfig().setProperty("Options.value", "Replication (Update_1)");
 						options = commands.getDb().getConfig().getString("Options.value");
 					}
-					String str = dirs[i] + "\\" + name.getName();
+					String str = dirs[i] + File.separator + name.getName();
 					Path p = Paths.get(str);
 					System.out.println("targetFileName: " + p);
 					System.out.println("options: " + options);
@@ -296,12 +295,12 @@ public class InitProcess extends Thread  {
 	    }
 
 	    /**
-	     * Uses FolderRaidGui.progressBar1, not the static progressBar. The update is posted
-	     * through asyncExec because SWT widgets may only be touched on the UI thread.
+	     * Moves the bar given through setProgressBar; with no display to post to (the service) it
+	     * does nothing. The update is posted through asyncExec because SWT widgets may only be
+	     * touched on the UI thread.
 	     */
 	    public void updateProgressBar(final int value) {
-	    	final ProgressBar progressBar=FolderRaidGui.progressBar1;
-	        if (display.isDisposed()) return;
+	        if (display == null || progressBar == null || display.isDisposed()) return;
 	        display.asyncExec(new Runnable() {
 	          public void run() {
 	            if (progressBar.isDisposed()) return;
@@ -410,7 +409,7 @@ public class InitProcess extends Thread  {
 						
 						System.out.println("root true2" + p1.toString());
 						GetTargetDirsFromDir getTargetDirsFromDir = (GetTargetDirsFromDir)commands.getCommand("GetTargetDirsFromDir");
-						File f = new File(str + "\\" + fileNames[i]);
+						File f = new File(str + File.separator + fileNames[i]);
 						System.out.println("str+f = " + str + fileNames[i]);
 						String dir = f.getParent();
 						System.out.println("dir2 = " + dir);
@@ -437,7 +436,7 @@ public class InitProcess extends Thread  {
 								commands.getDb().getConfig().setProperty("Options.value", "Replication (Update_1)");
 								options = commands.getDb().getConfig().getString("Options.value");
 							}
-							String strII = dirs_not_recursive[j] + "\\" + name.getName();
+							String strII = dirs_not_recursive[j] + File.separator + name.getName();
 							Path pthII = Paths.get(strII);
 
 							System.out.println("targetFileName2: " + pthII);

@@ -99,10 +99,10 @@ public class GetTargetDirsFromDir extends DBCommand {
 					}
 				}
 			}
-			// The walk stops with an exception when the path has at most one backslash and still
-			// has no match, e.g. "E:\a". For that path indexOf equals lastIndexOf.
-			if(file.toString().indexOf('\\') == file.toString()
-			.lastIndexOf('\\') && dirsResult.isEmpty()) {
+			// The walk stops with an exception when the path has at most one separator and still
+			// has no match, e.g. "E:\a" or "/tmp". For that path indexOf equals lastIndexOf.
+			if(file.toString().indexOf(File.separatorChar) == file.toString()
+			.lastIndexOf(File.separatorChar) && dirsResult.isEmpty()) {
 				// en este caso si hay errores (solo saltara el error
 				// cuando el padre tampoco este en database)
 				throw new Exception(

@@ -152,15 +152,15 @@ public class GenObserver implements OSObserver{
 				String[] dirs = getTargetDirsFromDir.getDirs();
 				for (int i = 0, size = dirs.length; i < size; i++) {
 					
-					// Target paths are joined with a backslash: folder "bak" and name "a.txt" give
-					// "bak\a.txt".
-					String targetFileNameStr = dirs[i] + "\\"
+					// Target paths are joined with File.separator: folder "bak" and name "a.txt"
+					// give "bak\a.txt" on Windows and "bak/a.txt" elsewhere.
+					String targetFileNameStr = dirs[i] + File.separator
 							+ event.context().toString();
 					Path targetFileName = Paths.get(targetFileNameStr);
 					System.out.println("targetFileName: " + targetFileName);
 					
-					File targetFile = new File(dirs[i] + "\\" + oldFileName);
-					System.out.println("targetFile: " + dirs[i] + "\\" + oldFileName);
+					File targetFile = new File(dirs[i] + File.separator + oldFileName);
+					System.out.println("targetFile: " + dirs[i] + File.separator + oldFileName);
 					System.out.println("targetFileNameStr: " + targetFileNameStr);
 					// renameTo reports failure by returning false rather than by throwing, so the
 					// log entry below is written either way.
@@ -199,7 +199,7 @@ public class GenObserver implements OSObserver{
 				String[] dirs = getTargetDirsFromDir.getDirs();
 				for (int i = 0, size = dirs.length; i < size; i++) {
 
-					System.out.println("cre dir: " + dirs[i] + "\\"
+					System.out.println("cre dir: " + dirs[i] + File.separator
 							+ event.context().toString());
 					
 					String options = "";
@@ -216,7 +216,7 @@ public class GenObserver implements OSObserver{
 								.getString("Options.value");
 					}
 
-					String targetFileNameStr = dirs[i] + "\\"
+					String targetFileNameStr = dirs[i] + File.separator
 							+ event.context().toString();
 					Path targetFileName = Paths.get(targetFileNameStr);
 					// Only the target folder is created here. The copy below supplies the file.
@@ -358,7 +358,7 @@ public class GenObserver implements OSObserver{
 				String[] dirs = getTargetDirsFromDir.getDirs();
 				for (int i = 0, size = dirs.length; i < size; i++) {
 
-					System.out.println("cre dir: " + dirs[i] + "\\"
+					System.out.println("cre dir: " + dirs[i] + File.separator
 							+ event.context().toString());
 					
 					String options = "";
@@ -372,7 +372,7 @@ public class GenObserver implements OSObserver{
 								.getString("Options.value");
 					}
 
-					String targetFileNameStr = dirs[i] + "\\"
+					String targetFileNameStr = dirs[i] + File.separator
 							+ event.context().toString();
 					Path targetFileName = Paths.get(targetFileNameStr);
 					System.out.println("targetFileName: " + targetFileName);
@@ -474,6 +474,9 @@ public class GenObserver implements OSObserver{
 			System.out.println("isfile");
 			if (matches(event.context().toString())){
 				System.out.println("DELETED and matches");
+				// A create that follows within 400 ms is taken as this file's rename.
+				deleteTime = Calendar.getInstance().getTimeInMillis();
+				oldFileName = event.context().toString();
 
 				final Commands fc = commands;
 

@@ -6,8 +6,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.WatchEvent;
+import java.nio.file.WatchKey;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -188,7 +190,16 @@ public class GenWatcher implements SyvaDex {
 	 */
 	@Override
 	public void remDirFromWatch(Path dir) {
-		
+		// The keys of the folder and of the folders below it, which registerAll registered, are
+		// cancelled and forgotten.
+		Iterator<Map.Entry<WatchKey, Path>> it = watchDirs.getKeys().entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry<WatchKey, Path> entry = it.next();
+			if (entry.getValue().startsWith(dir)) {
+				entry.getKey().cancel();
+				it.remove();
+			}
+		}
 	}
 	
 	/**

@@ -342,7 +342,9 @@ public class WatchDirs extends Thread{
 		// register directory and process its events
 		Path dir = Paths.get(args[dirArg]);
 
-		new WatchDirs(dir, recursive).processEvents();
+		WatchDirs watchDirs = new WatchDirs(dir, recursive);
+		watchDirs.setGenWatcher(new GenWatcher());
+		watchDirs.processEvents();
 	}
 
 

@@ -1,0 +1,44 @@
+package autoTag;
+
+import static org.junit.Assert.*;
+
+import commands.Commands;
+import commands.StartInitProcess;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import uI.Wiring;
+
+public class CopyPassTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void theCopyPassCopiesEveryMatchingFileAndEndsAt100() throws Exception {
+		Commands commands = Wiring.startWithDataBase();
+		File src = tmp.newFolder("src");
+		File dst = tmp.newFolder("dst");
+		new File(src, "sub/deeper").mkdirs();
+		for (String name : new String[] {"a.txt", "x.doc", "sub/b.txt", "sub/deeper/c.txt"})
+			Files.writeString(new File(src, name).toPath(), name);
+		commands.getDb().getConfig().addProperty("Folders.Folder", src + "|" + dst);
+		commands.getDb().getConfig().addProperty("Expressions.Expression", "*.txt");
+
+		// no display and no bar, as the service starts it
+		StartInitProcess start = (StartInitProcess) commands.getCommand("StartInitProcess");
+		start.setCommands(commands);
+		start.execute();
+		commands.getInitProcess().join(20000);
+
+		assertEquals(100, commands.getInitProcess().getProgress());
+		assertTrue(new File(dst, "a.txt").exists());
+		assertTrue(new File(dst, "sub/b.txt").exists());
+		assertTrue(new File(dst, "sub/deeper/c.txt").exists());
+		assertFalse(new File(dst, "x.doc").exists());
+	}
+}
