@@ -136,6 +136,7 @@ public class InitProcess extends Thread  {
 			// Only names accepted by the watcher's first observer are copied; other files still
 			// advance the progress count.
 			if(genObserver.matches(name.getName())){
+				commands.getTagger().tagIt(name);
 				
 				int i = 0, size = dirs.length;
 				for (i=0; i< size; i++){
@@ -426,6 +427,7 @@ public class InitProcess extends Thread  {
 					File name = f; 
 					Path pth = Paths.get(name.toString());
 					if(genObserver.matches(name.getName())){
+						commands.getTagger().tagIt(name);
 						
 						int j = 0, sizeII = dirs_not_recursive.length;
 						for (j=0; j< sizeII; j++){

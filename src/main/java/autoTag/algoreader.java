@@ -43,6 +43,7 @@ public class algoreader {
                 cls = (Class<algorithm>)loader.loadClass(name);
             } catch (ClassNotFoundException ex) {
                 ex.printStackTrace();
+                return;
             }
             
 

@@ -1,8 +1,12 @@
 package autoTag;
 
+import commands.AddTagToObj;
 import commands.Commands;
 
+import elbeTor.SimpleTag;
+
 import java.io.File;
+import java.util.NoSuchElementException;
 
 /**
  * This class represents tagging process.
@@ -16,10 +20,34 @@ public class tagger {
     private Commands commands;
     
     /**
-     * This method is used to tag files.
+     * This method is used to tag files: each algorithm named in the setting Algos.value is
+     * loaded, and the tags it gives are linked to the file. A name that cannot be loaded is
+     * skipped.
      * @param file the file to tag
      */
     public void tagIt(File file){
+        String algos;
+        try {
+            algos = commands.getDb().getConfig().getString("Algos.value");
+        } catch (NoSuchElementException e) {
+            commands.getDb().getConfig().addProperty("Algos.value", "byPath bySize");
+            algos = commands.getDb().getConfig().getString("Algos.value");
+        }
+        AddTagToObj addTagToObj = (AddTagToObj) commands.getCommand("AddTagToObj");
+        addTagToObj.addObj(file);
+        for (String name : algos.trim().split(" +")) {
+            algoreader reader = new algoreader();
+            reader.Load(name);
+            if (reader.getalgo() == null) continue;
+            for (SimpleTag tag : reader.getalgo().TagFile(file)) {
+                addTagToObj.addTag(tag);
+            }
+        }
+        try {
+            addTagToObj.execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     
     /**

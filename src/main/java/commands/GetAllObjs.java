@@ -1,5 +1,13 @@
 package commands;
 
+import dataBase.DataBase;
+import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+
 /**
  * Executes the GetAllObjs command on the main data base of the program
  * 
@@ -23,7 +31,17 @@ public class GetAllObjs extends DBCommand {
 	@Override
 	public boolean execute() throws Exception
 	{
-		// Always reports success and changes no state.
+		obj.clear();
+		try (Connection connection = MYSQLInitDB.connectTags(dataBase.getConfig());
+				ResultSet paths = connection.createStatement().executeQuery(
+						"SELECT path FROM objs ORDER BY path")) {
+			while (paths.next()) obj.add(paths.getString(1));
+		}
+		commandLog = new CommandLog();
+		commandLog.setCmd("(GetAllObjs) All the objects from the database have been gotten");
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 

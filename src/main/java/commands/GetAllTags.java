@@ -1,5 +1,14 @@
 package commands;
 
+import dataBase.DataBase;
+import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
+import elbeTor.SimpleTag;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+
 /**
  * Executes the GetAllTags command on the main data base of the program
  * 
@@ -23,6 +32,17 @@ public class GetAllTags extends DBCommand {
 	@Override
 	public boolean execute() throws Exception
 	{
+		tag.clear();
+		try (Connection connection = MYSQLInitDB.connectTags(dataBase.getConfig());
+				ResultSet names = connection.createStatement().executeQuery(
+						"SELECT name FROM tags ORDER BY name")) {
+			while (names.next()) tag.add(new SimpleTag(names.getString(1)));
+		}
+		commandLog = new CommandLog();
+		commandLog.setCmd("(GetAllTags) All the tags from the database have been gotten");
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 

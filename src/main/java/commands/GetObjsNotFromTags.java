@@ -1,6 +1,16 @@
 package commands;
 
+import dataBase.DataBase;
+import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
 import elbeTor.Tag;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 
 /**
  * Class that implements the command that return all the objects that have none
@@ -13,6 +23,11 @@ public class GetObjsNotFromTags extends DBCommand {
 	/**
 	 * Constructor of the class
 	 */
+	/**
+	 * The ids of its tags, found by execute.
+	 */
+	private ArrayList<Integer> tagIds = new ArrayList<Integer>();
+
 	public GetObjsNotFromTags() {
 		System.out.println("GetObjsNotFromTags created");
 	}
@@ -27,13 +42,38 @@ public class GetObjsNotFromTags extends DBCommand {
 	
 	public boolean hasTag(int tag_id)
 	{
-		// Returns false for every id; the argument is never read.
-		return false;
+		return tagIds.contains(tag_id);
 	}
 
 	@Override
 	public boolean execute() throws Exception
 	{
+		obj.clear();
+		tagIds.clear();
+		LinkedHashSet<String> paths = new LinkedHashSet<String>();
+		LinkedHashSet<String> tagged = new LinkedHashSet<String>();
+		try (Connection connection = MYSQLInitDB.connectTags(dataBase.getConfig());
+				PreparedStatement idOf = connection.prepareStatement("SELECT tag_id FROM tags WHERE name = ?")) {
+			for (Tag t : tag) {
+				idOf.setString(1, t.getName().toString());
+				ResultSet id = idOf.executeQuery();
+				while (id.next()) tagIds.add(id.getInt(1));
+			}
+			// every kept object with each of its links; one without links has tag_id 0
+			ResultSet links = connection.createStatement().executeQuery(
+					"SELECT path, tag_id FROM objs LEFT JOIN tagged USING (obj_id) ORDER BY path");
+			while (links.next()) {
+				paths.add(links.getString(1));
+				if (hasTag(links.getInt(2))) tagged.add(links.getString(1));
+			}
+		}
+		paths.removeAll(tagged);
+		obj.addAll(paths);
+		commandLog = new CommandLog();
+		commandLog.setCmd("(GetObjsNotFromTags) Files with none of the tags " + tag + " have been discovered to user");
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 	@Override

@@ -1,5 +1,16 @@
 package commands;
 
+import dataBase.DataBase;
+import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
+import elbeTor.SimpleTag;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.LinkedHashSet;
+
 /**
  * 
  * GetTagsFromObj <br>
@@ -29,6 +40,23 @@ public class GetTagsFromObj extends DBCommand {
 	}
 	
 	public boolean execute() throws Exception {
+		tag.clear();
+		try (Connection connection = MYSQLInitDB.connectTags(dataBase.getConfig());
+				PreparedStatement tagsOf = connection.prepareStatement("SELECT name FROM tags"
+						+ " JOIN tagged USING (tag_id) JOIN objs USING (obj_id) WHERE path = ? ORDER BY name")) {
+			LinkedHashSet<String> names = new LinkedHashSet<String>();
+			for (Object o : obj) {
+				tagsOf.setString(1, o.toString());
+				ResultSet found = tagsOf.executeQuery();
+				while (found.next()) names.add(found.getString(1));
+			}
+			for (String name : names) tag.add(new SimpleTag(name));
+		}
+		commandLog = new CommandLog();
+		commandLog.setCmd("(GetTagsFromObj) The tags of " + obj + " have been discovered to user");
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 	

@@ -1,5 +1,13 @@
 package commands;
 
+import dataBase.DataBase;
+import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
+
+import java.sql.Connection;
+import java.sql.Statement;
+
 /**
  * 
  * InitTagsDB <br>
@@ -18,6 +26,17 @@ public class InitTagsDB extends DBCommand {
 	}
 
 	public boolean execute() throws Exception {
+		// every link and every tag; the objects stay, with no tags
+		try (Connection connection = MYSQLInitDB.connectTags(dataBase.getConfig());
+				Statement statement = connection.createStatement()) {
+			statement.executeUpdate("DELETE FROM tagged");
+			statement.executeUpdate("DELETE FROM tags");
+		}
+		commandLog = new CommandLog();
+		commandLog.setCmd("(InitTagsDB) All the tags on the DB were initialized (removed)");
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 

@@ -1,5 +1,14 @@
 package commands;
 
+import dataBase.DataBase;
+import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
+import elbeTor.Tag;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
 /**
  * 
  * RemoveTagFromObj <br>
@@ -28,6 +37,22 @@ public class RemoveTagFromObj extends DBCommand {
 	}
 	
 	public boolean execute() throws Exception {
+		try (Connection connection = MYSQLInitDB.connectTags(dataBase.getConfig());
+				PreparedStatement unlink = connection.prepareStatement("DELETE tagged FROM tagged"
+						+ " JOIN tags USING (tag_id) JOIN objs USING (obj_id) WHERE name = ? AND path = ?")) {
+			for (Tag t : tag) {
+				for (Object o : obj) {
+					unlink.setString(1, t.getName().toString());
+					unlink.setString(2, o.toString());
+					unlink.executeUpdate();
+				}
+			}
+		}
+		commandLog = new CommandLog();
+		commandLog.setCmd("(RemoveTagFromObj) The tags " + tag + " were removed from " + obj);
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 	

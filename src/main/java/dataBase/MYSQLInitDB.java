@@ -13,7 +13,6 @@ import org.apache.commons.configuration.XMLConfiguration;
  * the tagged objects (file paths) and the links between them.
  */
 public class MYSQLInitDB implements InitDB {
-	public static final String TAGS_DB = "tagsdb";
 	private XMLConfiguration config;
 
 	public XMLConfiguration getConfig() {
@@ -38,19 +37,36 @@ public class MYSQLInitDB implements InitDB {
 				password == null ? "" : password);
 	}
 
+	/**
+	 * The name of the tag database, from the setting tagsDataBase.value.
+	 */
+	public static String tagsDataBase(XMLConfiguration config) {
+		try {
+			return config.getString("tagsDataBase.value");
+		} catch (NoSuchElementException ex) {
+			config.addProperty("tagsDataBase.value", "tagsdb");
+			return config.getString("tagsDataBase.value");
+		}
+	}
+
+	public static Connection connectTags(XMLConfiguration config) throws SQLException {
+		return connect(config, tagsDataBase(config));
+	}
+
 	@SuppressWarnings("deprecation")
 	@Override
 	public void initDB() throws SQLException, InstantiationException, IllegalAccessException,
 			ClassNotFoundException {
 		Class.forName("com.mysql.cj.jdbc.Driver").newInstance();
+		String db = tagsDataBase(config);
 		try (Connection connection = connect(config, "");
 				Statement statement = connection.createStatement()) {
-			statement.executeUpdate("CREATE DATABASE IF NOT EXISTS " + TAGS_DB);
-			statement.executeUpdate("CREATE TABLE IF NOT EXISTS " + TAGS_DB + ".tags (tag_id INT"
+			statement.executeUpdate("CREATE DATABASE IF NOT EXISTS " + db);
+			statement.executeUpdate("CREATE TABLE IF NOT EXISTS " + db + ".tags (tag_id INT"
 					+ " AUTO_INCREMENT PRIMARY KEY, name VARCHAR(255) NOT NULL UNIQUE)");
-			statement.executeUpdate("CREATE TABLE IF NOT EXISTS " + TAGS_DB + ".objs (obj_id INT"
+			statement.executeUpdate("CREATE TABLE IF NOT EXISTS " + db + ".objs (obj_id INT"
 					+ " AUTO_INCREMENT PRIMARY KEY, path VARCHAR(700) NOT NULL UNIQUE)");
-			statement.executeUpdate("CREATE TABLE IF NOT EXISTS " + TAGS_DB + ".tagged (tag_id INT"
+			statement.executeUpdate("CREATE TABLE IF NOT EXISTS " + db + ".tagged (tag_id INT"
 					+ " NOT NULL, obj_id INT NOT NULL, PRIMARY KEY (tag_id, obj_id))");
 		}
 	}

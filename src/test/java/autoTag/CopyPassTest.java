@@ -3,6 +3,7 @@ package autoTag;
 import static org.junit.Assert.*;
 
 import commands.Commands;
+import commands.DBCommand;
 import commands.StartInitProcess;
 
 import java.io.File;
@@ -40,5 +41,15 @@ public class CopyPassTest {
 		assertTrue(new File(dst, "sub/b.txt").exists());
 		assertTrue(new File(dst, "sub/deeper/c.txt").exists());
 		assertFalse(new File(dst, "x.doc").exists());
+
+		// and tagged the files it copied
+		DBCommand tags = (DBCommand) commands.getCommand("GetTagsFromObj");
+		tags.addObj(new File(src, "sub/b.txt"));
+		tags.execute();
+		assertEquals("[small, sub]", tags.getTag().toString());
+		tags.initObj();
+		tags.addObj(new File(src, "x.doc"));
+		tags.execute();
+		assertEquals("[]", tags.getTag().toString());
 	}
 }

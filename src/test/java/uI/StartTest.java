@@ -41,8 +41,8 @@ public class StartTest {
 		commands.getDb().getConfig().setProperty("mysqlPassword.value", "");
 		commands.getDb().initDataBase();
 		assertTrue(commands.getDb().getConfig().getBoolean("initialized.value"));
-		try (Connection connection = MYSQLInitDB.connect(commands.getDb().getConfig(), MYSQLInitDB.TAGS_DB);
-				ResultSet tables = connection.getMetaData().getTables(MYSQLInitDB.TAGS_DB, null, "%", null)) {
+		try (Connection connection = MYSQLInitDB.connectTags(commands.getDb().getConfig());
+				ResultSet tables = connection.getMetaData().getTables("tagsdb_test", null, "%", null)) {
 			StringBuilder names = new StringBuilder();
 			while (tables.next()) names.append(tables.getString("TABLE_NAME")).append(' ');
 			assertEquals("objs tagged tags ", names.toString());

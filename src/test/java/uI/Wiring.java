@@ -2,6 +2,10 @@ package uI;
 
 import commands.Commands;
 
+import dataBase.MYSQLInitDB;
+
+import java.sql.Connection;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -15,13 +19,18 @@ public class Wiring {
 		Files.copy(Paths.get(System.getProperty("basedir"), "src/main/resources/configCommons.xml"),
 				Paths.get("configCommons.xml"), StandardCopyOption.REPLACE_EXISTING);
 		Main.main(new String[0]);
+		// the tests keep their tags apart from the program's
+		Main.gui.getCommands().getDb().getConfig().setProperty("tagsDataBase.value", "tagsdb_test");
 		return Main.gui.getCommands();
 	}
 
-	/** Starts the wiring and creates the tag database with this machine's empty root password. */
+	/** Starts the wiring and creates an empty tag database with this machine's empty root password. */
 	public static Commands startWithDataBase() throws Exception {
 		Commands commands = start();
 		commands.getDb().getConfig().setProperty("mysqlPassword.value", "");
+		try (Connection connection = MYSQLInitDB.connect(commands.getDb().getConfig(), "")) {
+			connection.createStatement().executeUpdate("DROP DATABASE IF EXISTS tagsdb_test");
+		}
 		commands.getDb().initDataBase();
 		return commands;
 	}
