@@ -1,7 +1,12 @@
 package commands;
 
+import dataBase.DataBase;
 import dataBase.LogLine;
 
+import elbeTor.CommandLog;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -47,14 +52,26 @@ public class GetLog extends DBCommand{
 
 
 	/**
-	 * Executes the command
+	 * Reads the entries firstIndex to lastIndex of the log file that AddLogs wrote, ids counted
+	 * from 0 in the order written; a range past the end gives what there is.
 	 * 
 	 * @return always true
 	 */
 	@Override
 	public boolean execute() throws Exception
 	{
-		// Always reports success and leaves logs unchanged.
+		logs.clear();
+		try (BufferedReader reader = new BufferedReader(new FileReader(dataBase.getLogFile()))) {
+			String line;
+			for (long id = 0; id <= lastIndex && (line = reader.readLine()) != null; id++) {
+				if (id >= firstIndex) logs.add(LogLine.parse(line, id));
+			}
+		}
+		commandLog = new CommandLog();
+		commandLog.setCmd("(GetLog) The log entries " + firstIndex + " to " + lastIndex + " have been gotten");
+		commandLog.setDate(DataBase.getTime());
+		commandLog.setUser(System.getProperty("user.name"));
+		writeOnLog();
 		return true;
 	}
 

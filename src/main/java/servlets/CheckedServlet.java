@@ -21,11 +21,17 @@ public class CheckedServlet extends HttpServlet {
 
 	public CheckedServlet(GUI gui){
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		this.gui = gui;
+		this.db = gui.getCommands().getDb();
 	}
 
 	@Override
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		// the click on the panel's check box: 1 disables os listening, 0 listens
+		int state = 1 - db.getConfig().getInt("lisenerOn.value");
+		db.getConfig().setProperty("lisenerOn.value", state);
+		gui.updateListening();
+		resp.setContentType("text/plain");
+		resp.getWriter().println(state);
 	}
 }

@@ -1,6 +1,9 @@
 package servlets;
 
 import commands.Commands;
+import commands.GetObjsFromNotFromTags;
+
+import elbeTor.SimpleTag;
 
 import java.io.IOException;
 
@@ -27,7 +30,8 @@ public class CommandsServlet extends HttpServlet {
     
 	public CommandsServlet(Commands commands, GUI gui) {
     	super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tServletException cannot be resolved to a type\n\tThe method getServletConfig() is undefined for the type CommandsServlet\n\tServletException cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tServletException cannot be resolved to a type\n");
+		this.commands = commands;
+		this.gui = gui;
     }
 
 	/**
@@ -36,11 +40,28 @@ public class CommandsServlet extends HttpServlet {
 	 */
 	protected void doGet(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tServletException cannot be resolved to a type\n\tThe method getServletConfig() is undefined for the type CommandsServlet\n\tServletException cannot be resolved to a type\n");
+		// the search of the panel: files with every "tag" and none of the "notTag" values
+		GetObjsFromNotFromTags search = (GetObjsFromNotFromTags) commands.getCommand("GetObjsFromNotFromTags");
+		search.setCommands(commands);
+		for (String name : values(request, "tag")) search.addTag(new SimpleTag(name));
+		for (String name : values(request, "notTag")) search.addNotTag(new SimpleTag(name));
+		response.setContentType("text/plain");
+		try {
+			search.execute();
+		} catch (Exception e) {
+			response.getWriter().println(e.getMessage());
+			return;
+		}
+		for (Object file : search.getObj()) response.getWriter().println(file);
+	}
+
+	private static String[] values(HttpServletRequest request, String name) {
+		String[] values = request.getParameterValues(name);
+		return values == null ? new String[0] : values;
 	}
 
 	protected void doPost(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tServletException cannot be resolved to a type\n");
+		doGet(request, response);
 	}
 }

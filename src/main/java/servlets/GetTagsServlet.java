@@ -1,8 +1,11 @@
 package servlets;
 
 import commands.Commands;
+import commands.GetAllTags;
 
 import dataBase.DataBase;
+
+import elbeTor.Tag;
 
 import java.io.IOException;
 
@@ -21,11 +24,20 @@ public class GetTagsServlet extends HttpServlet {
 
 	public GetTagsServlet(DataBase db, Commands cmd) {
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		this.db = db;
+		this.commands = cmd;
 	}
 
 	@Override
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		GetAllTags getAllTags = (GetAllTags) commands.getCommand("GetAllTags");
+		resp.setContentType("text/plain");
+		try {
+			getAllTags.execute();
+		} catch (Exception e) {
+			resp.getWriter().println(e.getMessage());
+			return;
+		}
+		for (Tag tag : getAllTags.getTag()) resp.getWriter().println(tag);
 	}
 }

@@ -22,10 +22,22 @@ public class HowItWorkesServlet extends HttpServlet {
 
     public HowItWorkesServlet(Commands commands, GUI gui) {
     	super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuationSupport cannot be resolved\n");
+		cmd = commands;
+		this.gui = gui;
     }
 
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuationSupport cannot be resolved\n");
+		resp.setContentType("text/html");
+		resp.getWriter().println("<html><head><title>How it works</title></head><body>"
+				+ "<h1>How it works</h1><ul>"
+				+ "<li><b>Start, Pause, Resume, Stop</b> run the tags initialization process: every"
+				+ " matching file of the source folders is copied into its target folders and tagged."
+				+ " The bar shows its progress.</li>"
+				+ "<li><b>Disable os listening</b> stops watching the source folders; unchecked,"
+				+ " they are watched again. It follows the panel's check box.</li>"
+				+ "<li><b>Search</b> lists the files that have every tag to add and none of the"
+				+ " tags to subtract.</li>"
+				+ "<li><b>Tags</b> lists every tag kept.</li>"
+				+ "</ul><p><a href=\"/\">Back</a></p></body></html>");
 	}
 }

@@ -22,10 +22,13 @@ public class InitProServlet extends HttpServlet {
 
     public InitProServlet(Commands commands, GUI gui) {
     	super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		cmd = commands;
+		this.gui = gui;
     }
 
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		gui.startInitProcess();
+		resp.setContentType("text/plain");
+		resp.getWriter().println("started");
 	}
 }

@@ -18,10 +18,11 @@ public class InitProgressServlet extends HttpServlet {
 
 	public InitProgressServlet(Commands commands) {
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		cmd = commands;
 	}
 
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		resp.setContentType("text/plain");
+		resp.getWriter().println(cmd.getInitProcess() == null ? 0 : cmd.getInitProcess().getProgress());
 	}
 }

@@ -4,6 +4,8 @@ import commands.Commands;
 
 import java.io.IOException;
 
+import uI.Main;
+
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -17,10 +19,12 @@ public class PauseInitProServlet extends HttpServlet {
 
     public PauseInitProServlet() {
     	super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		cmd = Main.gui.getCommands();
     }
 
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		if (cmd.getInitProcess() != null) cmd.getInitProcess().pause();
+		resp.setContentType("text/plain");
+		resp.getWriter().println("paused");
 	}
 }

@@ -20,10 +20,13 @@ public class StopInitProServlet extends HttpServlet {
 
     public StopInitProServlet(GUI gui) {
     	super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		this.gui = gui;
+		cmd = gui.getCommands();
     }
 
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n");
+		gui.stopInitProcess();
+		resp.setContentType("text/plain");
+		resp.getWriter().println("stopped");
 	}	
 }

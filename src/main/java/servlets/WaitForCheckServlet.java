@@ -2,7 +2,10 @@ package servlets;
 
 import java.io.IOException;
 
+import uI.Main;
+
 import org.mortbay.util.ajax.Continuation;
+import org.mortbay.util.ajax.ContinuationSupport;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -15,18 +18,21 @@ public class WaitForCheckServlet extends HttpServlet {
 	Continuation cc;
 	public WaitForCheckServlet(){
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuationSupport cannot be resolved\n\tContinuation cannot be resolved to a type\n");
 	}
 
 	/**
 	 * Public and without parameters, so any holder of this servlet can call it.
 	 */
 	public void update() {
-		throw new Error("Unresolved compilation problems: \n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n");
+		if (cc != null) cc.resume();
 	}
 
 	@Override
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuationSupport cannot be resolved\n\tContinuation cannot be resolved to a type\n");
+		// waits until update() tells of a change, or 10 seconds, then answers the state
+		cc = ContinuationSupport.getContinuation(req, null);
+		cc.suspend(10000);
+		resp.setContentType("text/plain");
+		resp.getWriter().println(Main.gui.getCommands().getDb().getConfig().getInt("lisenerOn.value"));
 	}
 }

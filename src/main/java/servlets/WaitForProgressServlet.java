@@ -5,6 +5,7 @@ import commands.Commands;
 import java.io.IOException;
 
 import org.mortbay.util.ajax.Continuation;
+import org.mortbay.util.ajax.ContinuationSupport;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -24,21 +25,25 @@ public class WaitForProgressServlet extends HttpServlet {
 
 	public WaitForProgressServlet(Commands commands) {
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tThe import org.mortbay cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuationSupport cannot be resolved\n\tContinuation cannot be resolved to a type\n");
+		cmd = commands;
 	}
 
 	/**
 	 * Public and without parameters, so any holder of this servlet can call it.
 	 */
 	public void update() {
-		throw new Error("Unresolved compilation problems: \n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n");
+		if (cc != null) cc.resume();
 	}
 
 	public Continuation getCc() {
-		throw new Error("Unresolved compilation problems: \n\tContinuation cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n");
+		return cc;
 	}
 
 	public void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tContinuation cannot be resolved to a type\n\tContinuationSupport cannot be resolved\n\tContinuation cannot be resolved to a type\n");
+		// waits until the progress changes (update() or WebGUI wakes it), or 10 seconds
+		cc = ContinuationSupport.getContinuation(req, null);
+		cc.suspend(10000);
+		resp.setContentType("text/plain");
+		resp.getWriter().println(cmd.getInitProcess() == null ? 0 : cmd.getInitProcess().getProgress());
 	}
 }

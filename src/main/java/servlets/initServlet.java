@@ -30,7 +30,8 @@ public class initServlet extends HttpServlet {
 
     public initServlet(Commands commands, GUI gui) {
     	super();
-		throw new Error("Unresolved compilation problems: \n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tThe import javax.servlet cannot be resolved\n\tHttpServlet cannot be resolved to a type\n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tServletException cannot be resolved to a type\n\tThe method getServletConfig() is undefined for the type initServlet\n\tServletException cannot be resolved to a type\n");
+		this.commands = commands;
+		this.gui = gui;
     }
     
     /**
@@ -38,6 +39,38 @@ public class initServlet extends HttpServlet {
      */
     protected void doGet(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
-		throw new Error("Unresolved compilation problems: \n\tHttpServletRequest cannot be resolved to a type\n\tHttpServletResponse cannot be resolved to a type\n\tServletException cannot be resolved to a type\n\tThe method getServletConfig() is undefined for the type initServlet\n\tServletException cannot be resolved to a type\n");
+		int progress = commands.getInitProcess() == null ? 0 : commands.getInitProcess().getProgress();
+		boolean disabled = commands.getDb().getConfig().getInt("lisenerOn.value") == 1;
+		response.setContentType("text/html");
+		response.getWriter().println("<html><head><title>Tagger</title></head><body>"
+				+ "<h1>Control Panel</h1>"
+				+ "<h2>Tags initialization process</h2>"
+				+ "<button onclick=\"call('/initPro')\">Start</button>"
+				+ " <button onclick=\"call('/pauseInitPro')\">Pause</button>"
+				+ " <button onclick=\"call('/reStartInitPro')\">Resume</button>"
+				+ " <button onclick=\"call('/stopInitPro')\">Stop</button>"
+				+ " <progress id=\"progress\" max=\"100\" value=\"" + progress + "\"></progress>"
+				+ " <span id=\"percent\">" + progress + "%</span>"
+				+ "<p><label><input type=\"checkbox\" id=\"check\"" + (disabled ? " checked" : "")
+				+ " onclick=\"call('/checked')\"> Disable os listening</label></p>"
+				+ "<h2>Search By Tag</h2><form action=\"/commands\">"
+				+ "Tags to Add <select multiple name=\"tag\" class=\"tags\"></select>"
+				+ " Tags to Sub <select multiple name=\"notTag\" class=\"tags\"></select>"
+				+ " <input type=\"submit\" value=\"Search\"></form>"
+				+ "<p><a href=\"/howItWorkes\">How it works</a></p>"
+				+ "<script>"
+				+ "function call(path) { fetch(path); }"
+				+ "function show(p) { document.getElementById('progress').value = p;"
+				+ " document.getElementById('percent').textContent = p + '%'; }"
+				// each waiting request answers when the state changed, and is sent again
+				+ "function wait(path, then) { fetch(path).then(r => r.text())"
+				+ ".then(t => { then(t.trim()); wait(path, then); })"
+				+ ".catch(() => setTimeout(() => wait(path, then), 1000)); }"
+				+ "wait('/waitForProgress', show);"
+				+ "wait('/waitForCheck', t => document.getElementById('check').checked = t == '1');"
+				+ "fetch('/getTags').then(r => r.text()).then(t => t.split('\\n').map(x => x.trim()).filter(x => x)"
+				+ ".forEach(tag => document.querySelectorAll('.tags')"
+				+ ".forEach(list => list.add(new Option(tag, tag)))));"
+				+ "</script></body></html>");
 	}   
 }

@@ -7,6 +7,7 @@ import commands.Commands;
 import commands.StartInitProcess;
 import commands.StartWatch;
 import commands.StopInitProcess;
+import commands.StopWatch;
 
 import dataBase.DataBase;
 
@@ -38,6 +39,32 @@ import org.eclipse.swt.widgets.Text;
 public class GUI implements UserInterface {
 	public GUI(){
 		System.out.println("GUI was created.");
+	}
+
+	/**
+	 * The tag control panel's start: the wiring of config.xml, then the panel. When its window has
+	 * closed, watching and the init process stop and the command queue shuts down, so that the
+	 * program ends.
+	 */
+	public static void main(String[] args) {
+		Main.main(args);
+		Main.gui.build();
+		Commands commands = Main.gui.getCommands();
+		StopWatch stopWatch = (StopWatch) commands.getCommand("StopWatch");
+		stopWatch.setCommands(commands);
+		try {
+			stopWatch.execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		StopInitProcess stopInitProcess = (StopInitProcess) commands.getCommand("StopInitProcess");
+		stopInitProcess.setCommands(commands);
+		try {
+			stopInitProcess.execute();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		commands.getcQue().shutDown();
 	}
 	
 	public static Label Header;

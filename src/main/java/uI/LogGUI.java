@@ -43,7 +43,7 @@ public class LogGUI implements UserInterface{
 	public void build(){
 
 
-		Shell shell = new Shell(FolderRaidGui.display);
+		Shell shell = new Shell(GUI.display);
     	shell.setText("Log");
     	shell.setSize(750, 350);
     	RowLayout lay = new RowLayout();
@@ -119,19 +119,20 @@ public class LogGUI implements UserInterface{
 			}        	
         });
       
-        buildTable(0, ResultsOnPage);
-        
+        buildTable(0, ResultsOnPage - 1);
+        // Next stands right of the table, so the window is sized to hold it
+        shell.pack();
     	shell.open();
         // This window runs its own event loop, so build returns only after the log window closes.
         // The main shell is then shown again.
         while (!shell.isDisposed()) {
-            if (!FolderRaidGui.display.readAndDispatch())
+            if (!GUI.display.readAndDispatch())
             {
-            	FolderRaidGui.display.sleep();
+            	GUI.display.sleep();
             }
          }
           
-        FolderRaidGui.shell.setVisible(true);
+        GUI.shell.setVisible(true);
 	}
 	
 	public void buildTable(long firstIndex, long lastIndex){

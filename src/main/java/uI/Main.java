@@ -5,6 +5,7 @@ import dataBase.LogBuffer;
 import syvaDex.GenWatcher;
 
 import org.apache.commons.configuration.XMLConfiguration;
+import org.mortbay.jetty.servlet.ServletHolder;
 import org.springframework.beans.factory.BeanCreationException;
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.beans.factory.xml.XmlBeanFactory;
@@ -13,6 +14,18 @@ import org.springframework.core.io.ClassPathResource;
 public class Main{
 	public static GUI gui;
 	public static String adress;
+	/**
+	 * The web site's WaitForProgressServlet, kept by WebGUI.build.
+	 */
+	private static ServletHolder waitForProgressServletHolder;
+
+	public static ServletHolder getWaitForProgressServletHolder() {
+		return waitForProgressServletHolder;
+	}
+
+	public static void setWaitForProgressServletHolder(ServletHolder holder) {
+		waitForProgressServletHolder = holder;
+	}
 	
 	public static void main(String[] args) throws BeanCreationException{
 		// All collaborators are beans defined in config.xml on the classpath.

@@ -4,6 +4,8 @@ import commands.AddDir;
 import commands.AddExp;
 import commands.GetDirs;
 import commands.GetExps;
+import commands.GetTargetDirsFromDir;
+import commands.RemDir;
 import commands.RemExp;
 
 import java.io.File;
@@ -186,7 +188,7 @@ public class OptionGUI implements UserInterface{
         Group addDirGroup = new Group(shell, SWT.SHADOW_IN);
         addDirGroup.setText("Add dir to Watch");
         addDirGroup.setLayoutData(new GridData(SWT.FILL, SWT.NONE, true, true));
-        addDirGroup.setLayout(new GridLayout(2, true));
+        addDirGroup.setLayout(new GridLayout(2, false));
         new Label(addDirGroup, SWT.NONE).setText("Source Dir: ");
         chose_Dir = new Button(addDirGroup, SWT.PUSH);
         chose_Dir.setText("Chose Dir");
@@ -275,7 +277,8 @@ public class OptionGUI implements UserInterface{
         cng_buf.addListener(SWT.Selection, listener);
          
         // This is a blocking event loop; build returns only after the options window closes, and
-        // then the main shell is shown again.
+        // then the main shell is shown again. The window is sized to hold every control.
+        shell.pack();
         shell.open();
         while (!shell.isDisposed()) {
             if (!GUI.display.readAndDispatch())
@@ -326,6 +329,7 @@ public class OptionGUI implements UserInterface{
     		if(e.widget == Add_Dir.widget){
     			String str = (String) txt.getText();
     			String strTarget = (String) txtTarget.getText().toString();
+    			((AddDir)Add_Dir.cmd).setCommands(Main.gui.getCommands());
     			((AddDir)Add_Dir.cmd).setSourceDir(str);
     			((AddDir)Add_Dir.cmd).setTargetDir(strTarget);
     			Add_Dir.DOcommand();
@@ -368,7 +372,19 @@ public class OptionGUI implements UserInterface{
    	    		// getSelectionIndex returns -1 when no row is selected, and getItem then throws.
    	    		int itemNum = table.getSelectionIndex();
    	    		File f = new File( table.getItem(itemNum).getText());
-    			Btn_rmv_dir.DOcommand();
+   	    		// RemDir removes one source|target pair: one run for each target of the source
+   	    		GetTargetDirsFromDir targets = (GetTargetDirsFromDir) Main.gui.getCommands().getCommand("GetTargetDirsFromDir");
+   	    		targets.setDir(table.getItem(itemNum).getText());
+   	    		try {
+   	    			targets.execute();
+   	    			for (String target : targets.getDirs()) {
+   	    				((RemDir) Btn_rmv_dir.cmd).setSourceDir(table.getItem(itemNum).getText());
+   	    				((RemDir) Btn_rmv_dir.cmd).setTargetDir(target);
+   	    				Btn_rmv_dir.DOcommand();
+   	    			}
+   	    		} catch (Exception e1) {
+   	    			e1.printStackTrace();
+   	    		}
     			table.remove(itemNum);
     		}
     		

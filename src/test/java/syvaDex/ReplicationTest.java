@@ -10,7 +10,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +52,6 @@ public class ReplicationTest {
 		Files.move(made, file, StandardCopyOption.ATOMIC_MOVE);
 	}
 
-	static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Thread.sleep(100);
-		assertTrue(what, done.getAsBoolean());
-	}
-
 	private static String read(Path p) {
 		try {
 			return Files.readString(p);
@@ -69,20 +63,20 @@ public class ReplicationTest {
 	@Test
 	public void createsSecondWritesRenamesAndSubFoldersReachTheTarget() throws Exception {
 		put(src.resolve("a.txt"), "one");
-		waitFor("a.txt copied", () -> "one".equals(read(dst.resolve("a.txt"))));
+		Wiring.waitFor("a.txt copied", () -> "one".equals(read(dst.resolve("a.txt"))));
 
 		Files.writeString(src.resolve("a.txt"), "two");
-		waitFor("second write kept as a_1.txt", () -> "two".equals(read(dst.resolve("a_1.txt"))));
+		Wiring.waitFor("second write kept as a_1.txt", () -> "two".equals(read(dst.resolve("a_1.txt"))));
 		assertEquals("one", read(dst.resolve("a.txt")));
 
 		Files.move(src.resolve("a.txt"), src.resolve("b.txt"));
-		waitFor("copy renamed", () -> Files.exists(dst.resolve("b.txt")));
+		Wiring.waitFor("copy renamed", () -> Files.exists(dst.resolve("b.txt")));
 		assertFalse(Files.exists(dst.resolve("a.txt")));
 		Thread.sleep(500); // a create within 400 ms of a delete is taken as a rename
 
 		put(src.resolve("x.doc"), "no");
 		put(src.resolve("sub").resolve("c.txt"), "deep");
-		waitFor("sub-folder file copied", () -> "deep".equals(read(dst.resolve("sub").resolve("c.txt"))));
+		Wiring.waitFor("sub-folder file copied", () -> "deep".equals(read(dst.resolve("sub").resolve("c.txt"))));
 		assertFalse(Files.exists(dst.resolve("x.doc")));
 	}
 
@@ -90,9 +84,9 @@ public class ReplicationTest {
 	public void update2OverwritesTheCopy() throws Exception {
 		commands.getDb().getConfig().setProperty("Options.value", "Replication (Update_2)");
 		put(src.resolve("a.txt"), "one");
-		waitFor("a.txt copied", () -> "one".equals(read(dst.resolve("a.txt"))));
+		Wiring.waitFor("a.txt copied", () -> "one".equals(read(dst.resolve("a.txt"))));
 		Files.writeString(src.resolve("a.txt"), "two");
-		waitFor("copy overwritten", () -> "two".equals(read(dst.resolve("a.txt"))));
+		Wiring.waitFor("copy overwritten", () -> "two".equals(read(dst.resolve("a.txt"))));
 		assertFalse(Files.exists(dst.resolve("a_1.txt")));
 	}
 
@@ -107,7 +101,7 @@ public class ReplicationTest {
 		put(src.resolve("sub").resolve("gone.txt"), "x");
 		put(src.resolve("gone.txt"), "x");
 		put(other.toPath().resolve("kept.txt"), "x");
-		waitFor("the folder still watched copies", () -> new File(otherDst, "kept.txt").exists());
+		Wiring.waitFor("the folder still watched copies", () -> new File(otherDst, "kept.txt").exists());
 		Thread.sleep(300);
 		assertFalse(Files.exists(dst.resolve("gone.txt")));
 		assertFalse(Files.exists(dst.resolve("sub").resolve("gone.txt")));

@@ -1,0 +1,83 @@
+package uI;
+
+import static org.junit.Assert.*;
+
+import commands.Commands;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Button;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PanelTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private Commands commands;
+
+	@Before
+	public void start() throws Exception {
+		commands = Panel.start();
+	}
+
+	@After
+	public void exit() throws Exception {
+		if (Panel.thread.isAlive()) Panel.exit();
+	}
+
+	@Test
+	public void thePanelStartsWatchingAndExitEndsTheProgram() throws Exception {
+		Wiring.waitFor("watching started", () -> commands.getWatcher().isWatching());
+		Panel.run(() -> assertTrue(GUI.shell.isVisible()));
+		Panel.exit();
+		assertFalse("GUI.main returned", Panel.thread.isAlive());
+		assertFalse(commands.getWatcher().isWatching());
+		assertFalse(commands.getWatcher().getWatchDirs().isAlive());
+	}
+
+	@Test
+	public void optionsAddAFolderPairAndRemoveTheSourceWithEachOfItsTargets() throws Exception {
+		String src = tmp.newFolder("src").getPath();
+		String dst1 = tmp.newFolder("dst1").getPath(), dst2 = tmp.newFolder("dst2").getPath();
+		Wiring.waitFor("watching started", () -> commands.getWatcher().isWatching());
+		Panel.click(GUI.Btn_option.widget);
+		Wiring.waitFor("options open", () -> OptionGUI.shell != null && !OptionGUI.shell.isDisposed());
+		for (String dst : new String[] {dst1, dst2}) {
+			Panel.run(() -> {
+				OptionGUI.txt.setText(src);
+				OptionGUI.txtTarget.setText(dst);
+			});
+			Panel.click(OptionGUI.Add_Dir.widget);
+		}
+		Panel.run(() -> {});
+		assertEquals(List.of(src + "|" + dst1, src + "|" + dst2), folders());
+		// added while watching, so watched at once
+		Wiring.waitFor("source watched", () -> commands.getWatcher().getWatchDirs().getKeys().containsValue(new File(src).toPath()));
+
+		Panel.run(() -> OptionGUI.table.setSelection(OptionGUI.table.getItemCount() - 1));
+		Panel.click(OptionGUI.Btn_rmv_dir.widget);
+		Panel.run(() -> OptionGUI.shell.close());
+		assertEquals(List.of(), folders());
+	}
+
+	private List<String> folders() {
+		return Arrays.asList(commands.getDb().getConfig().getStringArray("Folders.Folder"));
+	}
+
+	@Test
+	public void theCheckBoxStopsWatchingAndStartsItAgain() throws Exception {
+		Wiring.waitFor("watching started", () -> commands.getWatcher().isWatching());
+		Panel.run(() -> ((Button) GUI.Btn_listen.widget).setSelection(true));
+		Panel.click(GUI.Btn_listen.widget);
+		Wiring.waitFor("watching stopped", () -> !commands.getWatcher().isWatching());
+		assertEquals(1, commands.getDb().getConfig().getInt("lisenerOn.value"));
+		Panel.run(() -> ((Button) GUI.Btn_listen.widget).setSelection(false));
+		Panel.click(GUI.Btn_listen.widget);
+		Wiring.waitFor("watching again", () -> commands.getWatcher().isWatching());
+	}
+}
