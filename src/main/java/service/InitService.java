@@ -9,6 +9,7 @@ import commands.StopInitProcess;
 import java.util.Date;
 
 import uI.GUI;
+import uI.Main;
 
 /**
  * One static instance receives every windowsService call, so fields such as stopped keep their
@@ -22,12 +23,21 @@ public class InitService {
 	 */
 	private boolean stopped = false;
 	
-	public Commands commands = new Commands();
+	public Commands commands = wiredCommands();
 	/**
 	 * Must stay below commands: field initializers run in order, so commands is already built
 	 * here.
 	 */
 	private InitProcess initProcess = commands.getInitProcess();
+
+	/**
+	 * The commands as Main.main wires them from config.xml; in the service's own JVM, where
+	 * nothing else has run, the wiring is made here.
+	 */
+	private static Commands wiredCommands() {
+		if (Main.gui == null) Main.main(new String[0]);
+		return Main.gui.getCommands();
+	}
 
 	/**
 	 * With no argument the command is "start". Matching ignores case, and any other word,
@@ -60,12 +70,13 @@ public class InitService {
 		startInitProcess.setCommands(commands);
 		startInitProcess.setDisplay(GUI.display);
 		startInitProcess.setProgressBar(GUI.progressBar);
-		initProcess = commands.getInitProcess();
 		try {
 			startInitProcess.execute();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
+		// the process that execute made and registered
+		initProcess = commands.getInitProcess();
 		
 		
 		System.out.println("InitService Finished " + new Date());
