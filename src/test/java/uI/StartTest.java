@@ -6,6 +6,8 @@ import commands.Commands;
 
 import dataBase.MYSQLInitDB;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -25,6 +27,27 @@ public class StartTest {
 		assertSame(commands, commands.getDb().getLogBuffer().getCommands());
 		assertSame(commands, commands.getTagger().getCommands());
 		assertFalse(commands.getDb().getConfig().getBoolean("initialized.value"));
+	}
+
+	@Test
+	public void folderRaidOpensOnInitializedSettingsAndClosingItStopsEverything() throws Exception {
+		Wiring.startWithDataBase();
+		FolderRaidGui.display = null;
+		Thread start = new Thread(() -> FolderRaidGui.main(new String[0]));
+		start.start();
+		Wiring.waitFor("display made", () -> FolderRaidGui.display != null);
+		boolean[] open = new boolean[1];
+		// runs once the window's event loop runs
+		FolderRaidGui.display.syncExec(() -> open[0] = FolderRaidGui.shell.isVisible());
+		assertTrue(open[0]);
+		Commands commands = Main.gui.getCommands();
+
+		FolderRaidGui.display.asyncExec(() -> FolderRaidGui.shell.close());
+		start.join(20000);
+		assertFalse("main returned", start.isAlive());
+		assertFalse(commands.getWatcher().isWatching());
+		String log = new String(Files.readAllBytes(Paths.get(commands.getDb().getLogFile())));
+		assertTrue(log.contains("(FolderRaidGui) GUI was closed"));
 	}
 
 	@Test
