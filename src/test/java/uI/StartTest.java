@@ -33,7 +33,11 @@ public class StartTest {
 	public void folderRaidOpensOnInitializedSettingsAndClosingItStopsEverything() throws Exception {
 		Wiring.startWithDataBase();
 		FolderRaidGui.display = null;
-		Thread start = new Thread(() -> FolderRaidGui.main(new String[0]));
+		Thread start = new Thread(() -> {
+			FolderRaidGui.main(new String[0]);
+			// the program ends here; in this JVM the next tests need a display of their own
+			FolderRaidGui.display.dispose();
+		});
 		start.start();
 		Wiring.waitFor("display made", () -> FolderRaidGui.display != null);
 		boolean[] open = new boolean[1];
