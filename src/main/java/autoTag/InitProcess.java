@@ -57,8 +57,8 @@ public class InitProcess extends Thread  {
 	private int value = 0;
 
 	/**
-	 * The constructor clears the static display and progressBar, so setDisplay must be called
-	 * after construction, because updateProgressBar dereferences display.
+	 * The constructor clears the static display and progressBar, so setDisplay and
+	 * setProgressBar must be called after construction for the bar to move.
 	 */
 	public InitProcess(){
 		display=null;
