@@ -42,7 +42,7 @@ public class CommandQue
 
 	/**
 	 * If configCommons.xml cannot be loaded, the previous count is kept. Tasks already queued stay
-	 * on the earlier pool.
+	 * on the earlier pool, which ends once they have run.
 	 */
 	public void setThreadsNum(){
 		try {
@@ -50,7 +50,9 @@ public class CommandQue
 			this.num = config.getInt("threadsNum.value");
 		} catch (ConfigurationException e) {
 		}
+		ExecutorService old = this.exe;
 		this.exe=Executors.newFixedThreadPool(this.num);
+		old.shutdown();
 
 	}
 

@@ -21,13 +21,13 @@ import java.util.LinkedHashSet;
 public class GetObjsNotFromTags extends DBCommand {
 
 	/**
-	 * Constructor of the class
-	 */
-	/**
 	 * The ids of its tags, found by execute.
 	 */
 	private ArrayList<Integer> tagIds = new ArrayList<Integer>();
 
+	/**
+	 * Constructor of the class
+	 */
 	public GetObjsNotFromTags() {
 		System.out.println("GetObjsNotFromTags created");
 	}
