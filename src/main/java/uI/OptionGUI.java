@@ -9,6 +9,8 @@ import commands.RemDir;
 import commands.RemExp;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.NoSuchElementException;
 
 import javax.swing.JFileChooser;
@@ -145,6 +147,18 @@ public class OptionGUI implements UserInterface{
        }
        for (i=0; i<titles.length; i++) {
            table_alg.getColumn (i) .pack ();
+       }
+
+       // one row for each algorithm the tagger can load: the program's own and each class in algo/
+       ArrayList<String> algs = new ArrayList<String>(Arrays.asList("byPath", "bySize"));
+       String[] algoFiles = new File("algo").list();
+       for (i = 0 ; algoFiles != null && i < algoFiles.length ; i++){
+           if (algoFiles[i].endsWith(".class"))
+               algs.add(algoFiles[i].substring(0, algoFiles[i].length() - ".class".length()));
+       }
+       for (i = 0 ; i < algs.size() ; i++){
+           TableItem item = new TableItem(table_alg, SWT.NONE);
+           item.setText(0 , algs.get(i));
        }
 
        String strAlg = null;

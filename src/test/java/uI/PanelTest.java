@@ -5,10 +5,14 @@ import static org.junit.Assert.*;
 import commands.Commands;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.TableItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,5 +83,31 @@ public class PanelTest {
 		Panel.run(() -> ((Button) GUI.Btn_listen.widget).setSelection(false));
 		Panel.click(GUI.Btn_listen.widget);
 		Wiring.waitFor("watching again", () -> commands.getWatcher().isWatching());
+	}
+
+	@Test
+	public void optionsListEachAlgorithmAndSaveTheCheckedOnes() throws Exception {
+		File algo = new File("algo");
+		algo.mkdir();
+		File mine = new File(algo, "Mine.class");
+		mine.createNewFile();
+		try {
+			Panel.click(GUI.Btn_option.widget);
+			Wiring.waitFor("options open", () -> OptionGUI.shell != null && !OptionGUI.shell.isDisposed());
+			List<String> rows = new ArrayList<String>();
+			Panel.run(() -> {
+				for (TableItem item : OptionGUI.table_alg.getItems()) rows.add(item.getText() + ":" + item.getChecked());
+			});
+			assertEquals(List.of("byPath:true", "bySize:true", "Mine:false"), rows);
+			// unchecking bySize saves the checked names
+			Panel.run(() -> {
+				OptionGUI.table_alg.getItem(1).setChecked(false);
+				OptionGUI.table_alg.notifyListeners(SWT.Selection, new Event());
+			});
+			assertEquals("byPath ", commands.getDb().getConfig().getString("Algos.value"));
+			Panel.run(() -> OptionGUI.shell.close());
+		} finally {
+			mine.delete();
+		}
 	}
 }
