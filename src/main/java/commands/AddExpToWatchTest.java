@@ -13,8 +13,8 @@ import org.springframework.beans.factory.xml.XmlBeanFactory;
 import org.springframework.core.io.ClassPathResource;
 
 /**
- * Integration run wired from config.xml beans. There are no assertions, and every exception is
- * only printed.
+ * Integration run wired from config.xml beans. A failing command fails the test; the database
+ * set-up's exceptions are only printed.
  */
 public class AddExpToWatchTest extends TestCase {
 
@@ -60,7 +60,7 @@ public class AddExpToWatchTest extends TestCase {
 		try {
 			startWatch.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 		try {
 			// The five-second pauses let the watcher start before the expression is added, and let
@@ -72,7 +72,7 @@ public class AddExpToWatchTest extends TestCase {
 		try {
 			addExpToWatch.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 		System.out.println("addexp");
 		try {
@@ -87,7 +87,7 @@ public class AddExpToWatchTest extends TestCase {
 			// StopWatch runs directly on this thread here, while AddDirTest queues it.
 			stopWatch.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 	}
 

@@ -42,15 +42,18 @@ public class AddLogs extends DBCommand {
 		Iterator<CommandLog> itr = log.iterator();
 		LogLine logLine = null;
 		String logsStr = "";
-		while (itr.hasNext()) {
-			logLine = itr.next().toLogLine();
-			// Entries are written back to back. Any line break must come from LogLine.toString().
-			logFile.write(logLine.toString());
-			System.out.println(logLine.getCmd());
+		try {
+			while (itr.hasNext()) {
+				logLine = itr.next().toLogLine();
+				// Entries are written back to back. Any line break must come from LogLine.toString().
+				logFile.write(logLine.toString());
+				System.out.println(logLine.getCmd());
+			}
+			logFile.flush();
+		} finally {
+			logFile.close();
+			fileWriter.close();
 		}
-		logFile.flush();
-		logFile.close();
-		fileWriter.close();
 		return true;
 	}
 

@@ -44,8 +44,7 @@ public class AddTag extends DBCommand {
 
 	@Override
 	public String getKey() {
-		// The key is lowercase "addTag", and getCommand needs this exact spelling.
-		return "addTag";
+		return "AddTag";
 	}
 
 

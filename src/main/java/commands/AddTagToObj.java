@@ -59,8 +59,7 @@ public class AddTagToObj extends DBCommand {
 
 	@Override
 	public String getKey() {
-		// The key is lowercase "addTagToObj", and getCommand needs this exact spelling.
-		return "addTagToObj";
+		return "AddTagToObj";
 	}
 
 }

@@ -10,10 +10,11 @@ public class CommandAdapter implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Both the result and any exception are discarded, so a failed command leaves no trace
-			// here.
+			// The result is discarded; a failed command is printed with its cause.
 			this.cmd.execute();
 		} catch (Exception e) {
+			System.out.println(cmd.getKey() + " failed: " + e);
+			e.printStackTrace();
 		}
 	}
 

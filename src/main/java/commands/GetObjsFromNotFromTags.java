@@ -70,13 +70,12 @@ public class GetObjsFromNotFromTags extends DBCommand {
 			// only tags given: get obj that match with the tags
 			GetObjsFromTags gOT=(GetObjsFromTags) commands.getCommand("GetObjsFromTags");
 			// Reached whenever notTags is empty, because tag.size()>=0 always holds. Exceptions
-			// from the sub-command are only printed, and this path returns without writing a log
-			// entry.
+			// from the sub-command propagate, and this path returns without writing a log entry.
 			gOT.setTag(this.tag);
 			try {
 				gOT.execute();
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw e;
 			}
 			this.setObj(gOT.obj);
 			
@@ -93,7 +92,7 @@ public class GetObjsFromNotFromTags extends DBCommand {
 			try {
 				gONT.execute();
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw e;
 			}
 			this.setObj(gONT.obj);
 			

@@ -69,7 +69,7 @@ public class GetTagsFromObjTest extends TestCase {
 		try {
 			addTagToObj.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 		// 4. añadir tag2 a fichero2
 		addTagToObj = (AddTagToObj) commands.getCommand("AddTagToObj");
@@ -78,7 +78,7 @@ public class GetTagsFromObjTest extends TestCase {
 		try {
 			addTagToObj.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 		// 5. añadir tag3 a fichero3
 		addTagToObj = (AddTagToObj) commands.getCommand("AddTagToObj");
@@ -87,17 +87,17 @@ public class GetTagsFromObjTest extends TestCase {
 		try {
 			addTagToObj.execute();
 		} catch (Exception e1) {
-			e1.printStackTrace();
+			fail(e1.toString());
 		}
 		// 6. llamar a getTagsFromObj y que saque los tags de fichero1
 		GetTagsFromObj getTagsFromObj;
 		getTagsFromObj = (GetTagsFromObj) commands.getCommand("GetTagsFromObj");
 		getTagsFromObj.addObj(file1);
 		try {
-			// An exception is printed and the loop still runs on whatever getTag() holds.
+			// An exception fails the test.
 			getTagsFromObj.execute();
 		} catch (Exception e) {
-			e.printStackTrace();
+			fail(e.toString());
 		}
 		Tag tag;
 		tag = null;

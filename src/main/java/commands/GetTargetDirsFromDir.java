@@ -81,6 +81,9 @@ public class GetTargetDirsFromDir extends DBCommand {
 		while (dirsResult.isEmpty()) {
 			concat = true;
 			file = file.getParentFile();
+			// a root or a single relative name has no parent left to look up
+			if (file == null)
+				throw new Exception("Folder does not exist on the database.");
 			System.out.println("file namestr: " + file.toString());
 			dirStr = file.toString();
 			System.out.println("dirstr: " + dirStr);

@@ -49,7 +49,7 @@ public class SearchObj extends DBCommand {
 
 	@Override
 	public String getKey() {
-		return "SearchTag";
+		return "SearchObj";
 	}
 
 	

@@ -43,7 +43,7 @@ public class StartWatchTest extends TestCase {
 		startWatch.setDataBase(commands.getDb());
 		try {
 			startWatch.execute();
-		} catch (Exception e1) {e1.printStackTrace();}
+		} catch (Exception e1) {fail(e1.toString());}
 		try {
 			// Lets the watcher run ten seconds before the first stop.
 			Thread.sleep(10000);
@@ -55,14 +55,14 @@ public class StartWatchTest extends TestCase {
 		stopWatch.setDataBase(commands.getDb());
 		try {
 			stopWatch.execute();
-		} catch (Exception e1) {e1.printStackTrace();}
+		} catch (Exception e1) {fail(e1.toString());}
 		
 		System.out.println("started again");
 		
 		try {
 			// If the earlier WatchDirs has ended, this start builds and links a new one.
 			startWatch.execute();
-		} catch (Exception e1) {e1.printStackTrace();}
+		} catch (Exception e1) {fail(e1.toString());}
 		try {
 			// Lets the second watch run twelve seconds before stopping.
 			Thread.sleep(12000);
@@ -73,7 +73,7 @@ public class StartWatchTest extends TestCase {
 		stopWatch.setDataBase(commands.getDb());
 		try {
 			stopWatch.execute();
-		} catch (Exception e1) {e1.printStackTrace();}
+		} catch (Exception e1) {fail(e1.toString());}
 		
 		
 		

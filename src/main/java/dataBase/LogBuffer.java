@@ -64,9 +64,9 @@ public class LogBuffer {
 
 		} else {
 			logs.add(newLog);
-			writeLog();
-			
-			logs.clear();
+			// entries that could not be written stay for the next write
+			if (writeLog())
+				logs.clear();
 		}
 	}
 
@@ -78,11 +78,12 @@ public class LogBuffer {
 	}
         
 	/**
-	 * Current entries are written under the old size before logSize is reloaded. A missing key
-	 * becomes 0.
+	 * Current entries are written, and cleared once written, under the old size before logSize is
+	 * reloaded. A missing key becomes 0.
 	 */
 	public void update() {
-		writeLog();
+		if (writeLog())
+			logs.clear();
 
 		try {
 
@@ -94,7 +95,10 @@ public class LogBuffer {
 		}
 	}
 
-	public void writeLog() {
+	/**
+	 * Returns whether the entries were written.
+	 */
+	public boolean writeLog() {
 		System.out.println("logbuffer writeLog");
 		AddLogs addLogs = (AddLogs) commands.getCommand("AddLogs");
 		CommandLog cl=null;
@@ -110,10 +114,12 @@ public class LogBuffer {
                 try{
                     addLogs.execute();
                 }catch(Exception ex){
-                    
+                    System.out.println("writeLog failed: " + ex.getMessage());
+                    return false;
                 }
 
 		System.out.println("writeLog executed "+logs.size());
+		return true;
 	}
 
 }

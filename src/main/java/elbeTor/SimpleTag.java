@@ -16,14 +16,10 @@ public class SimpleTag implements Tag {
 	}
 
 	/**
-	 * StringBuffer does not override equals, so this returns 1 only when both tags share one
-	 * buffer object, and 0 otherwise.
+	 * Orders tags by their names; 0 for the same name.
 	 */
 	public int compareTo(Tag o) {
-		if (getName().equals(o.getName()))
-			return 1;
-		else
-			return 0;
+		return getName().toString().compareTo(o.getName().toString());
 	}
 
 	public void renameTo(String newName) {

@@ -49,7 +49,7 @@ public class WatchDirsTest extends TestCase {
 			watchDirs.register(delDir);
 			watchDirs.register(delDir);
 
-			} catch (IOException e) {}
+			} catch (IOException e) {fail(e.toString());}
 		watchDirs.start();
 		
 		System.out.println("middle");
@@ -68,7 +68,7 @@ public class WatchDirsTest extends TestCase {
 			watchDirs.register(dir);
 			watchDirs.register(delDir);
 			watchDirs.register(delDir);
-			} catch (IOException e) {}
+			} catch (IOException e) {fail(e.toString());}
 		watchDirs.start();
 		System.out.println("middle");
 		try{

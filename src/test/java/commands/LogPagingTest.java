@@ -2,11 +2,13 @@ package commands;
 
 import static org.junit.Assert.*;
 
+import dataBase.LogBuffer;
 import dataBase.LogLine;
 
 import elbeTor.CommandLog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 
 import org.junit.Test;
@@ -51,5 +53,22 @@ public class LogPagingTest {
 		getLog.setLastIndex(249);
 		getLog.execute();
 		assertEquals(0, getLog.getLogs().size());
+	}
+
+	@Test
+	public void theBufferWritesEachEntryOnce() throws Exception {
+		Commands commands = Wiring.start();
+		File logFile = new File(commands.getDb().getLogFile());
+		logFile.delete();
+		LogBuffer buffer = commands.getDb().getLogBuffer();
+		buffer.setLogSize(10);
+		CommandLog kept = new CommandLog("(Test) kept", new Date());
+		kept.setUser("alice");
+		buffer.addLog(kept);
+		// as the Options do after a new buffer size: what it holds is written, then the size read
+		buffer.update();
+		buffer.writeLog();
+		String log = new String(Files.readAllBytes(logFile.toPath()));
+		assertEquals(log, 1, log.split("\\(Test\\) kept", -1).length - 1);
 	}
 }

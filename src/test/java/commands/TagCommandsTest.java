@@ -3,9 +3,11 @@ package commands;
 import static org.junit.Assert.*;
 
 import elbeTor.SimpleTag;
+import elbeTor.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,10 @@ public class TagCommandsTest {
 		assertEquals(List.of("tag1", "tag2", "tag3"), names(link("GetTagsFromObj", file1).getTag()));
 		link("AddTag", null, "tag2", "tag4");
 		assertEquals(List.of("tag1", "tag2", "tag3", "tag4"), names(link("GetAllTags", null).getTag()));
+		// tags sort by name, so a sorted set keeps the four and merges a repeat
+		TreeSet<Tag> sorted = new TreeSet<Tag>(link("GetAllTags", null).getTag());
+		sorted.add(new SimpleTag("tag2"));
+		assertEquals(List.of("tag1", "tag2", "tag3", "tag4"), names(new ArrayList<Tag>(sorted)));
 		assertEquals(List.of(file1, file2), names(link("GetAllObjs", null).getObj()));
 	}
 

@@ -2,6 +2,8 @@ package commands;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +34,21 @@ public class ThreadsNumTest {
 			t.join(10000);
 			assertFalse(t.getName() + " ended", t.isAlive());
 		}
+	}
+
+	@Test
+	public void aQueuedCommandThatFailsIsReported() throws Exception {
+		Commands commands = Wiring.start();
+		PrintStream out = System.out;
+		ByteArrayOutputStream seen = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(seen, true));
+		try {
+			// AddLogs with no entry throws
+			new CommandAdapter(commands.getCommand("AddLogs")).run();
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(seen.toString(), seen.toString().contains("AddLogs failed: elbeTor.GenException"));
 	}
 
 	interface Work {

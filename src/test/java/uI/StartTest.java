@@ -2,6 +2,7 @@ package uI;
 
 import static org.junit.Assert.*;
 
+import commands.Command;
 import commands.Commands;
 
 import dataBase.MYSQLInitDB;
@@ -23,6 +24,10 @@ public class StartTest {
 			assertNotNull(name, commands.getCommand(name));
 		}
 		assertEquals(31, commands.getCommandMap().size());
+		// each command registers itself under the name it is looked up by
+		Commands byKey = new Commands();
+		for (Command c : commands.getCommandMap().values()) byKey.addCommand(c);
+		assertEquals(commands.getCommandMap(), byKey.getCommandMap());
 		assertSame(commands.getWatcher(), commands.getWatcher().getWatchDirs().getGenWatcher());
 		assertSame(commands, commands.getDb().getLogBuffer().getCommands());
 		assertSame(commands, commands.getTagger().getCommands());
