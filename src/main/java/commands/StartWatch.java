@@ -89,7 +89,7 @@ public class StartWatch extends UserCommand {
 			// the whole start.
 			Path path = Paths.get(dir);	
 			System.out.println("before");
-			commands.getWatcher().addDirToWatch(path, true);
+			commands.getWatcher().addDirToWatch(path, dataBase.isRecursive());
 			System.out.println("after");
 		}
 		System.out.println("3333");

@@ -162,9 +162,12 @@ public class GenObserver implements OSObserver{
 					File targetFile = new File(dirs[i] + File.separator + oldFileName);
 					System.out.println("targetFile: " + dirs[i] + File.separator + oldFileName);
 					System.out.println("targetFileNameStr: " + targetFileNameStr);
-					// renameTo reports failure by returning false rather than by throwing, so the
-					// log entry below is written either way.
-					targetFile.renameTo(new File(targetFileNameStr));
+					// renameTo reports failure by returning false rather than by throwing; only a
+					// rename that took place is logged.
+					if (!targetFile.renameTo(new File(targetFileNameStr))) {
+						System.out.println("rename failed: " + targetFile);
+						continue;
+					}
 					
 					// add log to database in log buffer:
 					CommandLog commandLog = new CommandLog();
@@ -229,8 +232,7 @@ public class GenObserver implements OSObserver{
 					System.out.println("options: " + options);
 															
 					// Update_2 overwrites the target. Any value other than the two known ones
-					// copies nothing. An IOException in this branch is dropped without a log
-					// entry.
+					// copies nothing. An IOException in this branch is logged as an error.
 					if (options.compareTo("Replication (Update_2)") == 0) {
 						// copy from source to target overwrites target.
 						try {
@@ -252,7 +254,11 @@ public class GenObserver implements OSObserver{
 
 							 
 						} catch (IOException e) {
-
+							CommandLog commandLog = new CommandLog();
+							commandLog.setCmd("(GenObserver) Error! File cannot be written on target: " + targetFileName);
+							commandLog.setDate(DataBase.getTime());
+							commandLog.setUser(System.getProperty("user.name"));
+							commands.getDb().getLogBuffer().addLog(commandLog);
 						}
 					}
 					else if (options.compareTo("Replication (Update_1)") == 0) {
@@ -261,11 +267,12 @@ public class GenObserver implements OSObserver{
 						if (fileNew.exists()) {
 							// Numbered names are probed in order: "bak\a.txt" tries "bak\a_1.txt",
 							// then "bak\a_2.txt", and so on. A name without a dot gets the suffix
-							// at the end, as in "bak\a_1". Once 9999 numbered names are taken,
+							// at the end, as in "bak\a_1", also where only a folder name has a
+							// dot. Once 9999 numbered names are taken,
 							// nothing is copied or logged.
 							for (int n = 1; n < 10000; n++) {
 								int index = targetFileNameStr.lastIndexOf('.');
-								if (index < 0) {
+								if (index < targetFileNameStr.lastIndexOf(File.separatorChar)) {
 									index = targetFileNameStr.length();
 								}
 								String fileNewStr = targetFileNameStr
@@ -418,7 +425,7 @@ public class GenObserver implements OSObserver{
 						if (fileNew.exists()) {
 							for (int n = 1; n < 10000; n++) {
 								int index = targetFileNameStr.lastIndexOf('.');
-								if (index < 0) {
+								if (index < targetFileNameStr.lastIndexOf(File.separatorChar)) {
 									index = targetFileNameStr.length();
 								}
 								String fileNewStr = targetFileNameStr

@@ -155,7 +155,7 @@ public class GenWatcher implements SyvaDex {
 	public void addDirToWatch(final Path dir, final boolean recursive) {
 		System.out.println("GenWatcher addDirToWatch called");
 		System.out.println("dir of gen watcher adddirtowatch: " + dir);
-		System.out.println("recursive is true");
+		System.out.println("recursive is " + recursive);
 	
 		// A path that does not exist is skipped, with nothing registered and no error passed to
 		// the caller.
@@ -165,8 +165,7 @@ public class GenWatcher implements SyvaDex {
 		}
 		
 			try {
-				// Recursion comes from the database setting, not from the recursive argument.
-				boolean recur = dataBase.isRecursive();
+				boolean recur = recursive;
 				System.out.println(" GenWatcher : recur = " + recur);
 				if (recur) {
 					watchDirs.registerAll(dir);
@@ -230,9 +229,8 @@ public class GenWatcher implements SyvaDex {
 
 	public void createList() {
 
-		// tempObservers is not cleared, so a second call adds the same observers again, and each
-		// of them then handles every event twice.
-		observers.addAll(tempObservers);
+		// An observer already in the list is not added again by a second call.
+		observers.addAllAbsent(tempObservers);
 
 	}
 
@@ -253,9 +251,10 @@ public class GenWatcher implements SyvaDex {
 	@Override
 	public void detach(OSObserver observer) {
 
-		// This removes only from the pending list. An observer already copied by createList keeps
-		// receiving events.
+		// Removed from the pending list and from the list createList filled, so no more events
+		// reach it.
 		tempObservers.remove(observer);
+		observers.remove(observer);
 	}
 
 	/**

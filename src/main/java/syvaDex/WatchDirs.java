@@ -309,17 +309,17 @@ public class WatchDirs extends Thread{
 	WatchDirs watchDirs = null;
 		try {
 			watchDirs = new WatchDirs(this.getDir(),this.isRecursive());
+			// the copy's own WatchService watches every folder registered here
+			for (Path registered : keys.values()) watchDirs.register(registered);
 		} catch (IOException e) {
-			// Returns null if the copy's initial registration fails.
+			// Returns null if the copy's registration fails.
 			return null;
 		}
 		watchDirs.setWatch(true);
 		watchDirs.setGenWatcher(genWatcher);
 		watchDirs.setTrace(trace);
 		watchDirs.setRecursive(recursive);
-		// The copy gets its own WatchService from the constructor but shares this object's keys
-		// map and genWatcher.
-		watchDirs.setKeys(keys);
+		// The copy keeps its own WatchService and keys, and shares this object's genWatcher.
 		this.setWatcher(watcher);
 		return watchDirs;
 	}

@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,5 +106,33 @@ public class ReplicationTest {
 		Thread.sleep(300);
 		assertFalse(Files.exists(dst.resolve("gone.txt")));
 		assertFalse(Files.exists(dst.resolve("sub").resolve("gone.txt")));
+	}
+
+	@Test
+	public void eachObserverHandlesAnEventOnceAndADetachedOneNone() throws Exception {
+		GenWatcher watcher = (GenWatcher) commands.getWatcher();
+		watcher.createList();
+		put(src.resolve("a.txt"), "one");
+		Wiring.waitFor("a.txt copied", () -> Files.exists(dst.resolve("a.txt")));
+		Thread.sleep(500);
+		assertFalse("copied twice", Files.exists(dst.resolve("a_1.txt")));
+
+		for (OSObserver observer : new ArrayList<OSObserver>(watcher.getObservers())) watcher.detach(observer);
+		put(src.resolve("b.txt"), "two");
+		Thread.sleep(1000);
+		assertFalse(Files.exists(dst.resolve("b.txt")));
+	}
+
+	@Test
+	public void theCopyThatPauseReturnsWatchesTheSameFolders() throws Exception {
+		WatchDirs copy = commands.getWatcher().getWatchDirs().pause();
+		copy.start();
+		try {
+			put(src.resolve("sub").resolve("p.txt"), "on");
+			Wiring.waitFor("copied by the copy", () -> Files.exists(dst.resolve("sub").resolve("p.txt")));
+		} finally {
+			copy.stopWatching();
+			copy.getWatcher().close();
+		}
 	}
 }
