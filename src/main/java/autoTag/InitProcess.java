@@ -44,8 +44,8 @@ public class InitProcess extends Thread  {
 	 * and restored at the end.
 	 */
 	private int logBufferSize = 20;
-	private boolean stop = false;
-	private boolean pause = false;
+	private volatile boolean stop = false;
+	private volatile boolean pause = false;
 	private Object waitLock = new Object();
 
 	private int filesCount = 0;
@@ -90,7 +90,7 @@ public class InitProcess extends Thread  {
 			if(pause){
 				synchronized(waitLock){
 					try {
-						waitLock.wait();
+						while (pause) waitLock.wait();
 					} catch (InterruptedException e) {
 					}
 				}
@@ -171,14 +171,14 @@ public class InitProcess extends Thread  {
 						File f1 = new File(str);
 						// Update_1 mode never overwrites. An existing target gets a numbered copy,
 						// e.g. C:\t\a.txt becomes C:\t\a_1.txt, then a_2.txt, and so on. A name
-						// without a dot gets the suffix at the end. If _1 through _9999 all exist,
-						// nothing is copied.
+						// without a dot gets the suffix at the end, even in a folder with a dot. If
+						// _1 through _9999 all exist, nothing is copied.
 						if(f1.exists()){
 							int result = 0, z = 0;
 							String first, last = "";
 							for (result=1; result<10000; result++) {
 								z = str.lastIndexOf(".");
-								if (z < 0)
+								if (z < str.lastIndexOf(File.separatorChar))
 									z = str.length();
 								first = str.substring(0, z);
 								last = str.substring(z, str.length());
@@ -277,13 +277,14 @@ public class InitProcess extends Thread  {
 
 
 	   /**
-	    * Counts regular files recursively. The argument must be a readable folder; listFiles
-	    * returns null otherwise, and the loop throws.
+	    * Counts regular files recursively. A folder that cannot be listed counts none.
 	    */
 	   public static int countFilesInDirectory(File directory) {
 	        int count = 0;
+	        File[] files = directory.listFiles();
+	        if (files == null) return count;
 
-	        for (File file : directory.listFiles()) {
+	        for (File file : files) {
 	            if (file.isFile()) {
 	                count++;
 	            }
@@ -330,6 +331,7 @@ public class InitProcess extends Thread  {
 			commands.getDb().getConfig().save();
 			commands.getDb().getLogBuffer().update();
 		} catch (ConfigurationException e) {
+			e.printStackTrace();
 		} catch(NoSuchElementException e){
 			commands.getDb().getConfig().addProperty("logBufferSize.value", logBufferSize);	
 			commands.getDb().getLogBuffer().update();
@@ -392,6 +394,7 @@ public class InitProcess extends Thread  {
 					System.out.println("initpr file str: " + str);
 					File fld = new File(str);
 					String fileNames[] = fld.list();
+					if (fileNames == null) fileNames = new String[0];
 					
 					int i = 0, size = fileNames.length;
 					for (i=0; i< size; i++){
@@ -401,7 +404,7 @@ public class InitProcess extends Thread  {
 						if(pause){
 							synchronized(waitLock){
 								try {
-									waitLock.wait();
+									while (pause) waitLock.wait();
 								} catch (InterruptedException e1) {
 								}
 							}
@@ -463,7 +466,7 @@ public class InitProcess extends Thread  {
 									String first, last = "";
 									for (result=1; result<10000; result++) {
 										z = strII.lastIndexOf(".");
-										if (z < 0)
+										if (z < strII.lastIndexOf(File.separatorChar))
 											z = strII.length();
 										first = strII.substring(0, z);
 										last = strII.substring(z, strII.length());
@@ -532,6 +535,7 @@ public class InitProcess extends Thread  {
 			commands.getDb().getConfig().save();
 			commands.getDb().getLogBuffer().update();
 		} catch (ConfigurationException e) {
+			e.printStackTrace();
 		} catch(NoSuchElementException e){
 			commands.getDb().getConfig().addProperty("logBufferSize.value", sizeBackup);	
 			commands.getDb().getLogBuffer().update();

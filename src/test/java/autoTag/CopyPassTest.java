@@ -52,4 +52,22 @@ public class CopyPassTest {
 		tags.execute();
 		assertEquals("[]", tags.getTag().toString());
 	}
+
+	@Test
+	public void aMissingSourceIsPassedAndANumberedCopyKeepsADottedFolder() throws Exception {
+		Commands commands = Wiring.startWithDataBase();
+		File src = tmp.newFolder("src");
+		File dst = tmp.newFolder("dst.d");
+		Files.writeString(new File(src, "readme").toPath(), "new");
+		Files.writeString(new File(dst, "readme").toPath(), "old");
+		commands.getDb().getConfig().addProperty("Folders.Folder", new File(tmp.getRoot(), "gone") + "|" + dst);
+		commands.getDb().getConfig().addProperty("Folders.Folder", src + "|" + dst);
+		commands.getDb().getConfig().addProperty("Expressions.Expression", "read*");
+
+		StartInitProcess start = (StartInitProcess) commands.getCommand("StartInitProcess");
+		start.setCommands(commands);
+		start.execute();
+		commands.getInitProcess().join(20000);
+		assertEquals("new", Files.readString(new File(dst, "readme_1").toPath()));
+	}
 }
