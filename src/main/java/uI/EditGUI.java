@@ -59,6 +59,7 @@ public class EditGUI implements UserInterface {
 		Header = new Label(shell, SWT.NONE);
 		Font f= new Font(null, "Helvetica", 16, 19);
 		Header.setFont(f);						
+		Header.addListener(SWT.Dispose, e -> ((Label) e.widget).getFont().dispose());
 		Header.setText("Edit Panel");
 		Group group1 = new Group(shell, 4);
 		group1.setText("File and Tags");
@@ -67,6 +68,7 @@ public class EditGUI implements UserInterface {
 		File = new Label(group1, SWT.NONE);
 		f = new Font(null, "Times-Roman", 12, 19);
 		File.setFont(f);
+		File.addListener(SWT.Dispose, e -> ((Label) e.widget).getFont().dispose());
 		// f_name must be set before build; it is both the label text and the object the tag
 		// commands work on.
 		File.setText(f_name);
@@ -136,7 +138,8 @@ public class EditGUI implements UserInterface {
 				
 
 			}
-			if(event.widget == Btn_remove.widget){
+			// With no tag selected, Remove Tag does nothing.
+			if(event.widget == Btn_remove.widget && Tags_list.getSelectionCount() > 0){
 				((RemoveTagFromObj)Btn_remove.cmd).addTag(new SimpleTag(Tags_list.getSelection()[0].toString()));
 				((RemoveTagFromObj)Btn_remove.cmd).addObj(f_name);
 				Btn_remove.DOcommand();

@@ -214,12 +214,19 @@ public class GUI implements UserInterface {
 				if (!display.readAndDispatch())
 					display.sleep();
 			}
+			// Closed without a password that opened the database: the program ends.
+			if (!commands.getDb().getConfig().getBoolean("initialized.value"))
+			{
+				display.dispose();
+				return;
+			}
 		}
 
 		
 		Header = new Label(shell, SWT.NONE);
 		Font f= new Font(null, "Helvetica", 16, 19);
 		Header.setFont(f);			
+		Header.addListener(SWT.Dispose, e -> f.dispose());
 		Header.setText("Control Panel");
 		Label l2 = new Label(shell, SWT.NONE);
 		l2.setText("");
@@ -280,8 +287,9 @@ public class GUI implements UserInterface {
 		shell.open();
 		
 		System.out.println("check1");
-		// A newly created check box is unchecked, so this stores 0 and the watch below is started
-		// at every launch.
+		// The check box shows the saved setting, which is stored again, so listening stays off
+		// across launches once disabled.
+		((Button)Btn_listen.widget).setSelection(value == 1);
 		if(((Button)Btn_listen.widget).getSelection()==true)
 			Main.gui.getCommands().getDb().getConfig().setProperty("lisenerOn.value", 1);
 		else

@@ -74,6 +74,7 @@ public class OptionGUI implements UserInterface{
         Header = new Label(shell, SWT.NONE);
         Font f = new Font(null,"Helvetica",16,19);
         Header.setFont(f);
+        Header.addListener(SWT.Dispose, e -> f.dispose());
         Header.setText("Options And Settings Panel");
         new Label(shell, SWT.NONE).setText("");
         new Label(shell, SWT.NONE).setText("");
@@ -163,7 +164,7 @@ public class OptionGUI implements UserInterface{
 
        String strAlg = null;
     	try {
-    		strAlg = (String)Main.gui.getCommands().getDb().getConfig().getProperty("Algos.value");
+    		strAlg = Main.gui.getCommands().getDb().getConfig().getString("Algos.value");
     	}
     	catch(NoSuchElementException e){
        	// The default is set in memory here; it reaches the file only when the config is saved
@@ -319,8 +320,9 @@ public class OptionGUI implements UserInterface{
     			String filename = File.separator+"tmp";
     			JFileChooser fc = new JFileChooser(new File(filename));
     			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    			fc.showOpenDialog(frame);
-    			String dir = fc.getSelectedFile().toString();
+    			// A cancelled chooser keeps the field as it was.
+    			boolean chosen = fc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION;
+    			String dir = chosen ? fc.getSelectedFile().toString() : txt.getText();
 				frame.dispose();
 				shell.forceActive();
     			txt.setText(dir);
@@ -331,8 +333,8 @@ public class OptionGUI implements UserInterface{
     			String filename = File.separator+"tmp";
     			JFileChooser fc = new JFileChooser(new File(filename));
     			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    			fc.showOpenDialog(frame);
-    			String dir = fc.getSelectedFile().toString();
+    			boolean chosen = fc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION;
+    			String dir = chosen ? fc.getSelectedFile().toString() : txtTarget.getText();
 				frame.dispose();
 				shell.forceActive();
     			txtTarget.setText(dir);
@@ -368,10 +370,11 @@ public class OptionGUI implements UserInterface{
     		if(e.widget == cng_num){
 				MessageBox messageBox = new MessageBox(shell, SWT.OK| SWT.CANCEL | SWT.ICON_WARNING);
 				messageBox.setText("Warning");
+				// The number shown is the one stored, also where it was typed in.
 				messageBox.setMessage("You are about to change CommandQue thread num to  "
-						+ (Cmb_num.getSelectionIndex()+1));
-				if (messageBox.open() == SWT.OK){
-					Main.gui.getCommands().getDb().getConfig().setProperty("threadsNum.value",(Cmb_num.getSelectionIndex()+1));
+						+ Cmb_num.getText());
+				if (messageBox.open() == SWT.OK && Cmb_num.getText().matches("[1-9][0-9]{0,8}")){
+					Main.gui.getCommands().getDb().getConfig().setProperty("threadsNum.value",Integer.parseInt(Cmb_num.getText()));
 					try {
 						Main.gui.getCommands().getDb().getConfig().save();
 					} catch (ConfigurationException e1) {
@@ -382,8 +385,8 @@ public class OptionGUI implements UserInterface{
 				Main.gui.getCommands().getcQue().setThreadsNum();
 			}
     		
-    		if(e.widget == Btn_rmv_dir.widget){
-   	    		// getSelectionIndex returns -1 when no row is selected, and getItem then throws.
+    		// With no row selected, the remove buttons do nothing.
+    		if(e.widget == Btn_rmv_dir.widget && table.getSelectionIndex() >= 0){
    	    		int itemNum = table.getSelectionIndex();
    	    		File f = new File( table.getItem(itemNum).getText());
    	    		// RemDir removes one source|target pair: one run for each target of the source
@@ -402,7 +405,7 @@ public class OptionGUI implements UserInterface{
     			table.remove(itemNum);
     		}
     		
-    		if(e.widget == Btn_rmv_exp.widget){
+    		if(e.widget == Btn_rmv_exp.widget && table_exp.getSelectionIndex() >= 0){
    	    		int itemNum = table_exp.getSelectionIndex();
     			((RemExp) Btn_rmv_exp.cmd).setExp(new StringBuffer (table_exp.getItem(itemNum).getText()));
     			Btn_rmv_exp.DOcommand();
@@ -414,9 +417,9 @@ public class OptionGUI implements UserInterface{
 				messageBox.setText("Warning");
 				messageBox.setMessage("You are about to change LogBuffer size to  "
 						+ txt3.getText());
-				if (messageBox.open() == SWT.OK){
+				// Text that is not a number stores nothing.
+				if (messageBox.open() == SWT.OK && txt3.getText().matches("[0-9]{1,9}")){
     				
-					// Text that is not a number makes parseInt throw before anything is stored.
 					Main.gui.getCommands().getDb().getConfig().setProperty("logBufferSize.value",Integer.parseInt(txt3.getText()));
 					try {
 						Main.gui.getCommands().getDb().getConfig().save();

@@ -92,6 +92,7 @@ public class searchGUI implements UserInterface {
 		Header = new Label(shell2, SWT.NONE);
 		Font f = new Font(null, "Helvetica", 16, 19);
 		Header.setFont(f);
+		Header.addListener(SWT.Dispose, e -> f.dispose());
 
 		Header.setText("Search Panel");
 		Label L0 = new Label(shell2, SWT.NONE);
@@ -273,8 +274,8 @@ public class searchGUI implements UserInterface {
 				if (desktop != null && file != null) {
 					try {
 						desktop.open(file);
-					} catch (IOException e) {
-						// failure to open the folder is ignored
+					} catch (IOException | IllegalArgumentException | UnsupportedOperationException e) {
+						// failure to open the folder, a missing one too, is ignored
 					}
 				}
 			}

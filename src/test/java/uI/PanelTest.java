@@ -3,6 +3,9 @@ package uI;
 import static org.junit.Assert.*;
 
 import commands.Commands;
+import commands.DBCommand;
+
+import elbeTor.SimpleTag;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,11 +77,17 @@ public class PanelTest {
 	}
 
 	@Test
-	public void theCheckBoxStopsWatchingAndStartsItAgain() throws Exception {
+	public void theCheckBoxStopsWatchingAlsoAtTheNextStartAndStartsItAgain() throws Exception {
 		Wiring.waitFor("watching started", () -> commands.getWatcher().isWatching());
 		Panel.run(() -> ((Button) GUI.Btn_listen.widget).setSelection(true));
 		Panel.click(GUI.Btn_listen.widget);
 		Wiring.waitFor("watching stopped", () -> !commands.getWatcher().isWatching());
+		assertEquals(1, commands.getDb().getConfig().getInt("lisenerOn.value"));
+		Panel.exit();
+		commands = Panel.launch();
+		Panel.run(() -> assertTrue(((Button) GUI.Btn_listen.widget).getSelection()));
+		Thread.sleep(500);
+		assertFalse(commands.getWatcher().isWatching());
 		assertEquals(1, commands.getDb().getConfig().getInt("lisenerOn.value"));
 		Panel.run(() -> ((Button) GUI.Btn_listen.widget).setSelection(false));
 		Panel.click(GUI.Btn_listen.widget);
@@ -91,6 +100,8 @@ public class PanelTest {
 		algo.mkdir();
 		File mine = new File(algo, "Mine.class");
 		mine.createNewFile();
+		// as in settings without the key: the default is taken
+		commands.getDb().getConfig().clearProperty("Algos.value");
 		try {
 			Panel.click(GUI.Btn_option.widget);
 			Wiring.waitFor("options open", () -> OptionGUI.shell != null && !OptionGUI.shell.isDisposed());
@@ -109,5 +120,37 @@ public class PanelTest {
 		} finally {
 			mine.delete();
 		}
+	}
+
+	@Test
+	public void buttonsWithNothingSelectedOrAMissingFolderLeaveThePanelRunning() throws Exception {
+		Panel.click(GUI.Btn_option.widget);
+		Wiring.waitFor("options open", () -> OptionGUI.shell != null && !OptionGUI.shell.isDisposed());
+		Panel.run(() -> OptionGUI.Btn_rmv_dir.widget.notifyListeners(SWT.Selection, new Event()));
+		Panel.run(() -> OptionGUI.Btn_rmv_exp.widget.notifyListeners(SWT.Selection, new Event()));
+		Panel.run(() -> OptionGUI.shell.close());
+
+		EditGUI.f_name = "/data/gone/file1.txt";
+		Panel.run(() -> new EditGUI().build());
+		Panel.run(() -> Panel.all(EditGUI.File.getShell(), Button.class).get(0).notifyListeners(SWT.Selection, new Event()));
+		Panel.run(() -> EditGUI.File.getShell().close());
+
+		// a search result whose folder is gone: opening it does nothing
+		DBCommand tag = (DBCommand) commands.getCommand("AddTagToObj");
+		tag.addObj(EditGUI.f_name);
+		tag.addTag(new SimpleTag("gone"));
+		tag.execute();
+		Panel.click(GUI.Btn_search.widget);
+		Wiring.waitFor("search open", () -> searchGUI.shell2 != null && !searchGUI.shell2.isDisposed());
+		Panel.run(() -> {
+			List<org.eclipse.swt.widgets.List> lists = Panel.all(searchGUI.shell2, org.eclipse.swt.widgets.List.class);
+			List<Button> buttons = Panel.all(searchGUI.shell2, Button.class);
+			lists.get(0).select(lists.get(0).indexOf("gone"));
+			buttons.get(0).notifyListeners(SWT.Selection, new Event());
+			lists.get(2).select(0);
+			buttons.get(2).notifyListeners(SWT.Selection, new Event());
+			searchGUI.shell2.close();
+		});
+		Panel.run(() -> assertTrue(GUI.shell.isVisible()));
 	}
 }

@@ -80,4 +80,20 @@ public class StartTest {
 			assertEquals("objs tagged tags ", names.toString());
 		}
 	}
+
+	@Test
+	public void closingThePanelsPasswordDialogEndsTheProgram() throws Exception {
+		Wiring.start(); // not initialized: the password is asked first
+		GUI.display = null;
+		GUI.txt = null;
+		GUI.Btn_Exit = null;
+		Thread start = new Thread(() -> GUI.main(new String[0]));
+		start.start();
+		Wiring.waitFor("password asked", () -> GUI.txt != null);
+		// as the title bar's close button does
+		GUI.display.syncExec(() -> GUI.txt.getShell().close());
+		start.join(20000);
+		assertFalse("GUI.main returned", start.isAlive());
+		assertNull("no panel", GUI.Btn_Exit);
+	}
 }
