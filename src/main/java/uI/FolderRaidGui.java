@@ -350,7 +350,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					// Once nothing is selected in the source table, the target list is cleared to
 					// match.
 					table.deselectAll();
-					table_alg.clearAll();
+					table_alg.removeAll();
 				}
 				
 				if (event.widget == Add_Exp.widget){
@@ -361,7 +361,9 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					try{
 						((AddExp)Add_Exp.cmd).execute();
 					}catch(Exception e){
+						// an expression not stored is not shown
 						e.printStackTrace();
+						return;
 					}
 					
 					txt2.setText("");
@@ -421,10 +423,10 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					Main.gui.getCommands().getcQue().setThreadsNum();
 				}
 				
-				// Both setters are optional. The RemDir instance is created once in initGUI and
-				// reused on every click, so with no row selected in a table the command keeps the
-				// source or target it was given on an earlier click.
+				// Each click gets a new RemDir, so a table with no row selected leaves its folder
+				// unset and the command refuses, rather than reusing an earlier click's folder.
 				if(event.widget == Btn_rmv_dir.widget){
+					Btn_rmv_dir.cmd = commands.getCommand("RemDir");
 					int itemNum1 = table.getSelectionIndex();
 					if (itemNum1 > -1){
 						((RemDir) Btn_rmv_dir.cmd).setSourceDir(table.getItem(itemNum1).getText());
@@ -499,7 +501,9 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					try{
 						((RemExp) Btn_rmv_exp.cmd).execute();
 					}catch(Exception e){
+						// an expression still stored stays shown
 						e.printStackTrace();
+						return;
 					}
 					table_exp.remove(itemNum);
 				}
@@ -651,13 +655,14 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 			 		messageBox.setMessage("Warninig: This oparetrion will delete all folders at the database");
 			 		int converted_rc = messageBox.open();
 
-					// After OK, both tables are emptied whether or not InitDirsDB threw.
+					// After OK, both tables are emptied once InitDirsDB has run.
 					if (converted_rc == SWT.OK){
 						InitDirsDB initDirsDB = (InitDirsDB) commands.getCommand("InitDirsDB");
 						try{
 							initDirsDB.execute();
 						}catch(Exception e){
 							e.printStackTrace();
+							return;
 						}
 						table.removeAll();
 						table.getColumn(0).pack();
@@ -1536,6 +1541,18 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 
 		size = getLog.getLogs().size();
 		if (size == 0)throw new Exception("No logs from these indexes.");
+		if (tableLog == null){
+			// the table and its columns are made on a tab of their own at the first call
+			TabItem tabItemLog = new TabItem(tabFolder, SWT.NONE);
+			tabItemLog.setText("Log");
+			tableLog = new Table(tabFolder, SWT.BORDER);
+			tableLog.setHeaderVisible(true);
+			tabItemLog.setControl(tableLog);
+			tableColumnIndex = new TableColumn(tableLog, SWT.NONE);
+			tableColumnCommand = new TableColumn(tableLog, SWT.NONE);
+			tableColumnUser = new TableColumn(tableLog, SWT.NONE);
+			tableColumnTime = new TableColumn(tableLog, SWT.NONE);
+		}
 		tableLog.removeAll();
 		System.out.println("size = "+size);
 		

@@ -2,17 +2,22 @@ package uI;
 
 import static org.junit.Assert.*;
 
+import commands.AddLogs;
 import commands.Command;
 import commands.Commands;
 
 import dataBase.MYSQLInitDB;
+
+import elbeTor.CommandLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Date;
 
+import org.eclipse.swt.widgets.Table;
 import org.junit.Test;
 
 public class StartTest {
@@ -50,6 +55,23 @@ public class StartTest {
 		FolderRaidGui.display.syncExec(() -> open[0] = FolderRaidGui.shell.isVisible());
 		assertTrue(open[0]);
 		Commands commands = Main.gui.getCommands();
+
+		// the log table is made and filled at the first call
+		AddLogs addLogs = (AddLogs) commands.getCommand("AddLogs");
+		CommandLog entry = new CommandLog("(Test) shown", new Date());
+		entry.setUser("alice");
+		addLogs.addLog(entry);
+		addLogs.execute();
+		int[] rows = new int[1];
+		FolderRaidGui.display.syncExec(() -> {
+			try {
+				((FolderRaidGui) FolderRaidGui.shell.getChildren()[0]).buildTableLog(0, 49);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			rows[0] = Panel.all(FolderRaidGui.shell, Table.class).get(3).getItemCount();
+		});
+		assertTrue(rows[0] > 0);
 
 		FolderRaidGui.display.asyncExec(() -> FolderRaidGui.shell.close());
 		start.join(20000);
