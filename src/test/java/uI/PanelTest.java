@@ -7,10 +7,15 @@ import commands.DBCommand;
 
 import elbeTor.SimpleTag;
 
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -123,11 +128,22 @@ public class PanelTest {
 	}
 
 	@Test
-	public void buttonsWithNothingSelectedOrAMissingFolderLeaveThePanelRunning() throws Exception {
+	public void buttonsWithNothingSelectedOrChosenOrAMissingFolderLeaveThePanelRunning() throws Exception {
 		Panel.click(GUI.Btn_option.widget);
 		Wiring.waitFor("options open", () -> OptionGUI.shell != null && !OptionGUI.shell.isDisposed());
 		Panel.run(() -> OptionGUI.Btn_rmv_dir.widget.notifyListeners(SWT.Selection, new Event()));
 		Panel.run(() -> OptionGUI.Btn_rmv_exp.widget.notifyListeners(SWT.Selection, new Event()));
+		// the folder chooser cancelled
+		Panel.click(OptionGUI.chose_Dir);
+		JFileChooser[] chooser = new JFileChooser[1];
+		Wiring.waitFor("chooser open", () -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser)
+					chooser[0] = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+			return chooser[0] != null;
+		});
+		SwingUtilities.invokeAndWait(() -> chooser[0].cancelSelection());
+		Panel.run(() -> assertEquals("", OptionGUI.txt.getText()));
 		Panel.run(() -> OptionGUI.shell.close());
 
 		EditGUI.f_name = "/data/gone/file1.txt";
