@@ -64,9 +64,7 @@ public class LogBuffer {
 
 		} else {
 			logs.add(newLog);
-			// entries that could not be written stay for the next write
-			if (writeLog())
-				logs.clear();
+			writeLog();
 		}
 	}
 
@@ -78,12 +76,11 @@ public class LogBuffer {
 	}
         
 	/**
-	 * Current entries are written, and cleared once written, under the old size before logSize is
-	 * reloaded. A missing key becomes 0.
+	 * Current entries are written under the old size before logSize is reloaded. A missing key
+	 * becomes 0.
 	 */
 	public void update() {
-		if (writeLog())
-			logs.clear();
+		writeLog();
 
 		try {
 
@@ -96,9 +93,10 @@ public class LogBuffer {
 	}
 
 	/**
-	 * Returns whether the entries were written.
+	 * The entries written leave the buffer; those that could not be written stay for the next
+	 * write.
 	 */
-	public boolean writeLog() {
+	public void writeLog() {
 		System.out.println("logbuffer writeLog");
 		AddLogs addLogs = (AddLogs) commands.getCommand("AddLogs");
 		CommandLog cl=null;
@@ -115,11 +113,11 @@ public class LogBuffer {
                     addLogs.execute();
                 }catch(Exception ex){
                     System.out.println("writeLog failed: " + ex.getMessage());
-                    return false;
+                    return;
                 }
+		logs.removeAll(addLogs.getLog());
 
 		System.out.println("writeLog executed "+logs.size());
-		return true;
 	}
 
 }
