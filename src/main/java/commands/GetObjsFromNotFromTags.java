@@ -72,11 +72,7 @@ public class GetObjsFromNotFromTags extends DBCommand {
 			// Reached whenever notTags is empty, because tag.size()>=0 always holds. Exceptions
 			// from the sub-command propagate, and this path returns without writing a log entry.
 			gOT.setTag(this.tag);
-			try {
-				gOT.execute();
-			} catch (Exception e) {
-				throw e;
-			}
+			gOT.execute();
 			this.setObj(gOT.obj);
 			
 			return true;
@@ -89,11 +85,7 @@ public class GetObjsFromNotFromTags extends DBCommand {
 			// Reached only when tag is empty and notTags is not. setTag hands notTags to the
 			// sub-command.
 			gONT.setTag(this.notTags);
-			try {
-				gONT.execute();
-			} catch (Exception e) {
-				throw e;
-			}
+			gONT.execute();
 			this.setObj(gONT.obj);
 			
 			return true;

@@ -165,9 +165,8 @@ public class GenWatcher implements SyvaDex {
 		}
 		
 			try {
-				boolean recur = recursive;
-				System.out.println(" GenWatcher : recur = " + recur);
-				if (recur) {
+				System.out.println(" GenWatcher : recur = " + recursive);
+				if (recursive) {
 					watchDirs.registerAll(dir);
 				} else {
 					watchDirs.register(dir);
