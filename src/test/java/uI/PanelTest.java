@@ -49,7 +49,8 @@ public class PanelTest {
 		Panel.exit();
 		assertFalse("GUI.main returned", Panel.thread.isAlive());
 		assertFalse(commands.getWatcher().isWatching());
-		assertFalse(commands.getWatcher().getWatchDirs().isAlive());
+		// the watching thread ends once its closed service wakes it
+		Wiring.waitFor("watching thread ended", () -> !commands.getWatcher().getWatchDirs().isAlive());
 	}
 
 	@Test
