@@ -11,7 +11,6 @@ import elbeTor.CommandLog;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.CopyOption;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -157,7 +156,7 @@ public class InitProcess extends Thread  {
 					if(options.compareTo("Replication (Update_2)")==0){ //overwrite files with the same name and date
 						try {
 							Files.copy(file, p, 
-									(CopyOption)StandardCopyOption.COPY_ATTRIBUTES, (CopyOption)StandardCopyOption.REPLACE_EXISTING);
+									StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
 							CommandLog cmdLog = new CommandLog();
 							cmdLog.setCmd("(InitProcess)(10) File: " + name.getName() + " was copied to: "
 									+ dirs[i]);
@@ -187,7 +186,7 @@ public class InitProcess extends Thread  {
 								if(!f1.exists()){
 									try {
 										Files.copy(file, Paths.get(numbered),
-												(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
+												StandardCopyOption.COPY_ATTRIBUTES);
 										CommandLog cmdLog = new CommandLog();
 										cmdLog.setCmd("(InitProcess)(20) File: " + name.getName() + " was copied to: "
 												+ dirs[i]);
@@ -215,7 +214,7 @@ public class InitProcess extends Thread  {
 								// Without REPLACE_EXISTING, a target that already exists makes the
 								// copy throw IOException, which is only printed.
 								Files.copy(file, p,
-										(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
+										StandardCopyOption.COPY_ATTRIBUTES);
 								CommandLog cmdLog = new CommandLog();
 								cmdLog.setCmd("(InitProcess)(30) File: " + name.getName() + " was copied to: "
 										+ dirs[i]);
@@ -449,7 +448,7 @@ public class InitProcess extends Thread  {
 							if(options.compareTo("Replication (Update_2)")==0){ //overwrite files with the same name and date
 								try {
 									Files.copy(pth, pthII, 
-											(CopyOption)StandardCopyOption.COPY_ATTRIBUTES, (CopyOption)StandardCopyOption.REPLACE_EXISTING);
+											StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING);
 									CommandLog cmdLog = new CommandLog();
 									cmdLog.setCmd("(InitProcess)(15) File: " + name.getName() + " was copied to: "
 											+ dirs_not_recursive[j]);
@@ -475,7 +474,7 @@ public class InitProcess extends Thread  {
 										if(!f1.exists()){
 											try {
 												Files.copy(pth, Paths.get(numbered),
-														(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
+														StandardCopyOption.COPY_ATTRIBUTES);
 												CommandLog cmdLog = new CommandLog();
 												cmdLog.setCmd("(InitProcess)(25) File: " + name.getName() + " was copied to: "
 														+ dirs_not_recursive[j]);
@@ -501,7 +500,7 @@ public class InitProcess extends Thread  {
 											File nn = new File(pthII.toString());	
 										}
 										Files.copy(pth, pthII,
-												(CopyOption)StandardCopyOption.COPY_ATTRIBUTES);
+												StandardCopyOption.COPY_ATTRIBUTES);
 										CommandLog cmdLog = new CommandLog();
 										cmdLog.setCmd("(InitProcess)(30) File: " + name.getName() + " was copied to: "
 												+ dirs_not_recursive[j]);

@@ -59,7 +59,7 @@ public class AddDir extends DBCommand {
 		if (!file.exists()){
 			throw new GenException("The target dir of the command does not exist.");
 		}
-		System.out.println(sourceDir.toString() + " added");
+		System.out.println(sourceDir + " added");
 		// Pairs are stored as one string, e.g. "C:\a|C:\b". Duplicates match only on exact text,
 		// so another spelling of the same path counts as new.
 		String folder =this.sourceDir +"|"+ this.targetDir;

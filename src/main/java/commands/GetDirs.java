@@ -54,7 +54,7 @@ public class GetDirs extends DBCommand {
 
 		size = dirs.length;
 		for (i = 0; i < size; i++) {
-			bothDirs = (String) dirs[i];
+			bothDirs = dirs[i];
 			// Each entry has the form "source|other" and only the text before the first '|' is
 			// kept, so "/a|/b|/c" gives "/a". Entries with no '|' are skipped.
 			int index = bothDirs.indexOf('|');// check the separator

@@ -63,7 +63,7 @@ public class GetExps extends DBCommand {
 		size = expsStr.length;
 		for (i = 0; i < size; i++) 
 		{
-			expression = (String) expsStr[i];
+			expression = expsStr[i];
 			exp.add(expression);
 		}
 

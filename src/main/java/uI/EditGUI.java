@@ -8,7 +8,6 @@ import commands.DBCommand;
 import commands.RemoveTagFromObj;
 
 import elbeTor.SimpleTag;
-import elbeTor.Tag;
 
 import java.io.File;
 
@@ -86,7 +85,7 @@ public class EditGUI implements UserInterface {
 		}
 		String[] s = new String[c.getTag().size()];
 		for(int i=0; i<(c.getTag().size()); i++){
-			s[i] = ((Tag)c.getTag().get(i)).toString();
+			s[i] = c.getTag().get(i).toString();
 		}
 		Tags_list.setItems(s);
 		(new Label(group1, SWT.NONE)).setText("");
@@ -122,12 +121,12 @@ public class EditGUI implements UserInterface {
 		@Override
 		public void handleEvent(Event event) {
 			if(event.widget == Add_tag.widget){
-				((AddTag)Add_tag.cmd).addTag(new SimpleTag(txt.getText().toString())); 
+				((AddTag)Add_tag.cmd).addTag(new SimpleTag(txt.getText())); 
 				Add_tag.DOcommand();
 				Command c = Main.gui.getCommands().getCommand("AddTagToObj");
 				// The tag stored on the file carries the manual suffix; with the default "_m",
 				// typing "photo" stores "photo_m". AddTag gets the text without the suffix.
-				String tagStr = txt.getText().toString()+GUI.getManual();
+				String tagStr = txt.getText()+GUI.getManual();
 				((AddTagToObj)c).addTag(new SimpleTag(tagStr));
 				((AddTagToObj)c).addObj(f_name);
 				// Linking the tag to the file goes through the command queue, while AddTag above
@@ -140,12 +139,12 @@ public class EditGUI implements UserInterface {
 			}
 			// With no tag selected, Remove Tag does nothing.
 			if(event.widget == Btn_remove.widget && Tags_list.getSelectionCount() > 0){
-				((RemoveTagFromObj)Btn_remove.cmd).addTag(new SimpleTag(Tags_list.getSelection()[0].toString()));
+				((RemoveTagFromObj)Btn_remove.cmd).addTag(new SimpleTag(Tags_list.getSelection()[0]));
 				((RemoveTagFromObj)Btn_remove.cmd).addObj(f_name);
 				Btn_remove.DOcommand();
 				// Removes the first list item with the same text, which the single-select list
 				// makes the selected one.
-				Tags_list.remove(Tags_list.getSelection()[0].toString());
+				Tags_list.remove(Tags_list.getSelection()[0]);
 			}
 	
 		}

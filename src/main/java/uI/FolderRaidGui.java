@@ -354,7 +354,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 				}
 				
 				if (event.widget == Add_Exp.widget){
-					StringBuffer expression = new StringBuffer(txt2.getText().toString());
+					StringBuffer expression = new StringBuffer(txt2.getText());
 					
 					((AddExp)Add_Exp.cmd).setExpression(expression);
 					
@@ -463,7 +463,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						int size = getDirs.getDir().size();
 						System.out.println("getdirsize " + size);
 						for (int i=0; i<size; ++i){
-							String dirName = (String)getDirs.getDir().get(i);
+							String dirName = getDirs.getDir().get(i);
 							final TableItem[] tableItems = table.getItems();
 							boolean exist = false;
 							TableItem item;
@@ -880,7 +880,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						String str;
 
 						for (i=0; i<size; i++){
-							str = (String) getDirs.getDir().get(i);
+							str = getDirs.getDir().get(i);
 							// add str to the table if it doesnt exist at the table
 
 							//check if this string already exist at the table
@@ -1288,7 +1288,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 							String s;
 
 							for (i=0; i<size; i++){
-								s = (String) getExps.getExp().get(i);
+								s = getExps.getExp().get(i);
 								TableItem item = new TableItem(table_exp, SWT.NONE);
 								item.setText(0, s);
 							}
@@ -1557,7 +1557,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 		System.out.println("size = "+size);
 		
 		for (int i=0; i<size; i++){
-			log = (LogLine)getLog.getLogs().get(i);
+			log = getLog.getLogs().get(i);
 			TableItem item = new TableItem(tableLog, SWT.NONE);
 			item.setText(0, log.getId() + "");
 			item.setText(1, log.getCmd());

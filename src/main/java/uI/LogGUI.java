@@ -154,7 +154,7 @@ public class LogGUI implements UserInterface{
         int size = getlog.getLogs().size();
         System.out.println("size = " + size);
         for (i = 0 ; i < size ; i++){
-        	log =(LogLine) getlog.getLogs().get(i);
+        	log = getlog.getLogs().get(i);
         	TableItem item = new TableItem(table, SWT.NONE);
             item.setText(0 , log.getId()+"");
             item.setText(1 , log.getCmd());

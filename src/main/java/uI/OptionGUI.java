@@ -103,7 +103,7 @@ public class OptionGUI implements UserInterface{
         int size = getdir.getDir().size();
         int i;
         for (i = 0 ; i < size ; i++){
-        	String str =(String)getdir.getDir().get(i);
+        	String str = getdir.getDir().get(i);
             TableItem item = new TableItem(table, SWT.NONE);
             item.setText(0 , str);
         }
@@ -127,7 +127,7 @@ public class OptionGUI implements UserInterface{
 		}
        size = getexp.getExp().size();
        for (i = 0 ; i < size ; i++){
-       	String str =(String)getexp.getExp().get(i);
+       	String str = getexp.getExp().get(i);
            TableItem item = new TableItem(table_exp, SWT.NONE);
            item.setText(0 , str);
        }
@@ -249,7 +249,7 @@ public class OptionGUI implements UserInterface{
         addExp_Btn.setText("Add Exp");
         AddExp exp = (AddExp) gui.getCommands().getCommand("AddExp");
         exp.setCommands(gui.commands);
-        this.Add_Exp = new DBinvoker(addExp_Btn,(AddExp) exp);
+        this.Add_Exp = new DBinvoker(addExp_Btn, exp);
         Add_Exp.widget.addListener(SWT.Selection, listener);
         
         // group set Commands Thread Number
@@ -343,8 +343,8 @@ public class OptionGUI implements UserInterface{
     		// Both directories are set on the command before it runs. Only the source field is
     		// cleared afterwards, so the target carries over to the next add.
     		if(e.widget == Add_Dir.widget){
-    			String str = (String) txt.getText();
-    			String strTarget = (String) txtTarget.getText().toString();
+    			String str = txt.getText();
+    			String strTarget = txtTarget.getText();
     			((AddDir)Add_Dir.cmd).setCommands(Main.gui.getCommands());
     			((AddDir)Add_Dir.cmd).setSourceDir(str);
     			((AddDir)Add_Dir.cmd).setTargetDir(strTarget);
@@ -358,7 +358,7 @@ public class OptionGUI implements UserInterface{
     		if(e.widget == Add_Exp.widget){
     			// The expression goes to the command as a StringBuffer. The same text is then
     			// shown as a new row.
-    			StringBuffer str = new StringBuffer(txt2.getText().toString());
+    			StringBuffer str = new StringBuffer(txt2.getText());
     			((AddExp)Add_Exp.cmd).setExpression(str);
     			Add_Exp.DOcommand();
     	        txt2.setText("");
