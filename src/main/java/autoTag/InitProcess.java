@@ -197,7 +197,6 @@ public class InitProcess extends Thread  {
 										e.printStackTrace();
 									}
 									try {
-										Thread tt=new Thread();
 										sleep(300);
 									} catch (InterruptedException e) {
 										e.printStackTrace();			
@@ -209,7 +208,6 @@ public class InitProcess extends Thread  {
 							try {
 								if(!Files.exists(p)){
 									System.out.println("check835 " + p.toString());
-									File nn = new File(p.toString());	
 								}
 								// Without REPLACE_EXISTING, a target that already exists makes the
 								// copy throw IOException, which is only printed.
@@ -388,7 +386,6 @@ public class InitProcess extends Thread  {
 				// This branch handles only the direct entries of the folder and never advances
 				// FileCounter or the progress bar.
 				if(!recursive){
-					boolean root = true;
 					String[] dirs_not_recursive =  null;
 					System.out.println("initpr file str: " + str);
 					File fld = new File(str);
@@ -485,7 +482,6 @@ public class InitProcess extends Thread  {
 												e.printStackTrace();
 											}
 											try {
-												Thread tt=new Thread();
 												sleep(300);
 											} catch (InterruptedException e) {
 												e.printStackTrace();			
@@ -497,7 +493,6 @@ public class InitProcess extends Thread  {
 									try {
 										if(!Files.exists(pthII)){
 											System.out.println("check835 " + pthII.toString());
-											File nn = new File(pthII.toString());	
 										}
 										Files.copy(pth, pthII,
 												StandardCopyOption.COPY_ATTRIBUTES);
@@ -514,8 +509,6 @@ public class InitProcess extends Thread  {
 							}
 						}
 					}
-								
-						root = false;
 					}
 				} else{
 					try {

@@ -41,7 +41,6 @@ public class AddLogs extends DBCommand {
 		BufferedWriter logFile = new BufferedWriter(fileWriter);
 		Iterator<CommandLog> itr = log.iterator();
 		LogLine logLine = null;
-		String logsStr = "";
 		try {
 			while (itr.hasNext()) {
 				logLine = itr.next().toLogLine();

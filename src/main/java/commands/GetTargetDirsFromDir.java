@@ -88,7 +88,6 @@ public class GetTargetDirsFromDir extends DBCommand {
 			dirStr = file.toString();
 			System.out.println("dirstr: " + dirStr);
 			dirsResult = new CopyOnWriteArrayList<String>();
-			i = 0;
 			size = tempDirs.length;
 			for (i = 0; i < size; i++) {
 				String bothDirs = tempDirs[i];
@@ -124,7 +123,6 @@ public class GetTargetDirsFromDir extends DBCommand {
 		}
 		size = dirsResult.size();
 		dirs = new String[size];
-		i = 0;
 		for (i = 0; i < size; i++) {
 			dirs[i] = dirsResult.get(i) + endTarget;
 		}

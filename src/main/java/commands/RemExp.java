@@ -83,7 +83,6 @@ public class RemExp extends DBCommand {
 		// Writes the kept expressions back under the same key.
 		config.addProperty("Expressions.Expression", newExps);
 		commandLog = new CommandLog();		
-		commandLog = new CommandLog();		
 		commandLog.setCmd("(RemExp) The expression "+getExp().toString()+" has been removed from the database.");
 		commandLog.setDate(DataBase.getTime());
 		commandLog.setUser(System.getProperty("user.name"));

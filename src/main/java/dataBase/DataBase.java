@@ -38,12 +38,10 @@ public class DataBase {
 		// Once initialized, "mysqlPassword.value" is made to exist, with an empty value if it was
 		// absent.
 		if (i) {
-			String mp = null;
 			try {
-				mp = config.getString("mysqlPassword.value");
+				config.getString("mysqlPassword.value");
 			} catch (NoSuchElementException ex) {
 				config.addProperty("mysqlPassword.value", "");
-				mp = config.getString("mysqlPassword.value");
 			}
 
 		}
@@ -122,9 +120,8 @@ public class DataBase {
 			config.addProperty("initialized.value", true);
 		}
 
-		String mp = null;
 		try {
-			mp = config.getString("mysqlPassword.value");
+			config.getString("mysqlPassword.value");
 		} catch (NoSuchElementException ex) {
 			config.addProperty("mysqlPassword.value", null);
 		}

@@ -129,8 +129,6 @@ public class GenObserver implements OSObserver{
 				renamed = false;
 			}
 			if (renamed) {
-				File tempFile = new File(dir.toString());
-				File oldFile = new File(oldFileName);
 				
 				GetTargetDirsFromDir getTargetDirsFromDir = (GetTargetDirsFromDir) commands
 						.getCommand("GetTargetDirsFromDir");
@@ -484,8 +482,6 @@ public class GenObserver implements OSObserver{
 				// A create that follows within 400 ms is taken as this file's rename.
 				deleteTime = Calendar.getInstance().getTimeInMillis();
 				oldFileName = event.context().toString();
-
-				final Commands fc = commands;
 
 				new Thread() {
 					@Override

@@ -320,7 +320,6 @@ public class WatchDirs extends Thread{
 		watchDirs.setTrace(trace);
 		watchDirs.setRecursive(recursive);
 		// The copy keeps its own WatchService and keys, and shares this object's genWatcher.
-		this.setWatcher(watcher);
 		return watchDirs;
 	}
 	

@@ -736,11 +736,9 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						e.printStackTrace();
 					}
 					progressBar1.setSelection(0);
-					// Thread.sleep is static, and the new Thread is never started, so this just
-					// pauses the UI thread for one second.
+					// pauses the UI thread for one second
 					try{
-						Thread thread = new Thread();
-						thread.sleep(1000);
+						Thread.sleep(1000);
 					}catch(InterruptedException e){
 						e.printStackTrace();
 					}

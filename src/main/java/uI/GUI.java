@@ -113,7 +113,6 @@ public class GUI implements UserInterface {
 		// The opening is written to the log buffer before any config is read.
 		CommandLog commandLog = new CommandLog();
 		commandLog.setCmd("GUI was opened");
-		commands.getDb();
 		commandLog.setDate(DataBase.getTime());
 		commandLog.setUser(System.getProperty("user.name"));
 		commands.getDb().getLogBuffer().addLog(commandLog);
@@ -192,7 +191,6 @@ public class GUI implements UserInterface {
 							l1.setText("Wrong password");
 							CommandLog commandLog = new CommandLog();
 							commandLog.setCmd("Wrong MYSQL password was entered by user");
-							commands.getDb();
 							commandLog.setDate(DataBase.getTime());
 							commandLog.setUser(System.getProperty("user.name"));
 							commands.getDb().getLogBuffer().addLog(commandLog);
@@ -319,7 +317,6 @@ public class GUI implements UserInterface {
 		display.dispose();
 		CommandLog commandLogExit = new CommandLog();
 		commandLogExit.setCmd("GUI was closed");
-		commands.getDb();
 		commandLogExit.setDate(DataBase.getTime());
 		commandLogExit.setUser(System.getProperty("user.name"));
 		commands.getDb().getLogBuffer().addLog(commandLogExit);
@@ -491,9 +488,7 @@ public class GUI implements UserInterface {
 		}
 		updateProgressBar(0); //back to default state
 		try {
-			Thread	t =  new Thread();
-			// Thread.sleep is static, so this pauses the calling thread, not t, for one second.
-			t.sleep(1000); 
+			Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

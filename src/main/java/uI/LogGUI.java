@@ -139,7 +139,6 @@ public class LogGUI implements UserInterface{
 		// Clears the previous page first so rows from two pages never mix.
 		table.removeAll();
 		int i=0;
-        String str = "";
         LogLine log = null;
         GetLog getlog =(GetLog) commands.getCommand("GetLog");
         getlog.setFirstIndex(firstIndex);

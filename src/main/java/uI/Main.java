@@ -4,7 +4,6 @@ import dataBase.LogBuffer;
 
 import syvaDex.GenWatcher;
 
-import org.apache.commons.configuration.XMLConfiguration;
 import org.mortbay.jetty.servlet.ServletHolder;
 import org.springframework.beans.factory.BeanCreationException;
 import org.springframework.beans.factory.BeanFactory;
@@ -30,7 +29,6 @@ public class Main{
 	public static void main(String[] args) throws BeanCreationException{
 		// All collaborators are beans defined in config.xml on the classpath.
 		BeanFactory factory = new XmlBeanFactory(new ClassPathResource("config.xml"));
-		XMLConfiguration conf = (XMLConfiguration) factory.getBean("config");
 		
 		gui = (GUI) factory.getBean("gui");
 		// The command map is filled before anything looks up a command by name.
@@ -48,6 +46,5 @@ public class Main{
 		gui.getCommands().getDb().setLogBuffer(logBuffer);
 		gui.getCommands().getDb().getLogBuffer().setCommands(gui.commands);
 		gui.getCommands().getTagger().setCommands(gui.getCommands());
-		gui.getCommands();
 	}
 }

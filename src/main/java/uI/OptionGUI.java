@@ -388,7 +388,6 @@ public class OptionGUI implements UserInterface{
     		// With no row selected, the remove buttons do nothing.
     		if(e.widget == Btn_rmv_dir.widget && table.getSelectionIndex() >= 0){
    	    		int itemNum = table.getSelectionIndex();
-   	    		File f = new File( table.getItem(itemNum).getText());
    	    		// RemDir removes one source|target pair: one run for each target of the source
    	    		GetTargetDirsFromDir targets = (GetTargetDirsFromDir) Main.gui.getCommands().getCommand("GetTargetDirsFromDir");
    	    		targets.setDir(table.getItem(itemNum).getText());

@@ -207,15 +207,11 @@ public class searchGUI implements UserInterface {
 				((GetObjsFromNotFromTags) Btn_Search.cmd).setTag(t_add);
 				((GetObjsFromNotFromTags) Btn_Search.cmd).setNotTags(t_sub);
 
-				// The allocated array is replaced at once by getSelection(); only the selection
-				// count controls the loop.
-				String[] s = new String[Tags_add.getSelectionCount()];
-				s = Tags_add.getSelection();
+				String[] s = Tags_add.getSelection();
 				for (int i = 0; i < Tags_add.getSelectionCount(); i++) {
 					((GetObjsFromNotFromTags) Btn_Search.cmd).addTag(new SimpleTag(s[i]));
 				}
 
-				s = new String[Tags_sub.getSelectionCount()];
 				s = Tags_sub.getSelection();
 				for (int i = 0; i < Tags_sub.getSelectionCount(); i++) {
 					((GetObjsFromNotFromTags) Btn_Search.cmd).addNotTag(new SimpleTag(s[i]));
@@ -223,8 +219,7 @@ public class searchGUI implements UserInterface {
 				
 				Btn_Search.DOcommand();								
 				
-				CopyOnWriteArrayList<Object> obj = new CopyOnWriteArrayList<Object>();
-				obj = ((GetObjsFromNotFromTags) Btn_Search.cmd).getObj();
+				CopyOnWriteArrayList<Object> obj = ((GetObjsFromNotFromTags) Btn_Search.cmd).getObj();
 
 				// Each result is shown as its toString(), and the edit and open-folder actions
 				// later read that string back as a name or path.
