@@ -60,9 +60,9 @@ public class EditGUI implements UserInterface {
 		Header.setFont(f);						
 		Header.addListener(SWT.Dispose, e -> ((Label) e.widget).getFont().dispose());
 		Header.setText("Edit Panel");
-		Group group1 = new Group(shell, 4);
+		Group group1 = new Group(shell, SWT.SHADOW_IN);
 		group1.setText("File and Tags");
-		group1.setLayoutData(new GridData(4, 16777216, true, false));
+		group1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		group1.setLayout(new GridLayout(2, false));
 		File = new Label(group1, SWT.NONE);
 		f = new Font(null, "Times-Roman", 12, 19);
@@ -94,9 +94,9 @@ public class EditGUI implements UserInterface {
 		Btn_remove = new DBinvokerForGet(b1,gui.getCommands().getCommand("RemoveTagFromObj"));
 		Btn_remove.widget.addListener(SWT.Selection, listener);
 		
-		Group group2 = new Group(shell, 4);
+		Group group2 = new Group(shell, SWT.SHADOW_IN);
 		group2.setText("Add New Tag");
-		group2.setLayoutData(new GridData(4, 16777216, true, false));
+		group2.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		group2.setLayout(new GridLayout(2, false));
 		txt = new Text(group2, SWT.BORDER);
 		txt.setText("");

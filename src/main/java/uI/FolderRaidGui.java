@@ -858,7 +858,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 							table = new Table(compositeControl, SWT.BORDER);
 							table.setLayoutData(tableLData);
 							// add dirs column
-							dirs = new TableColumn(table, 4);
+							dirs = new TableColumn(table, SWT.FILL);
 							dirs.setText("Source Folders");
 							table.addSelectionListener(selectionListener);
 						}
@@ -1075,7 +1075,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 								int i1;
 								String[] titles = {"Target dir"};
 								for (i1 = 0; i1 < titles.length; i1++) {
-									TableColumn column = new TableColumn(table_alg, 4);
+									TableColumn column = new TableColumn(table_alg, SWT.FILL);
 									column.setText(titles[i1]);
 								}
 							}

@@ -157,10 +157,10 @@ public class GUI implements UserInterface {
 			shell2.setLayout(new GridLayout(1, false));
 			shell2.setText("Enter MySQL Password");
 			shell2.setSize(250, 150);
-			Group group1 = new Group(shell2, 4);
+			Group group1 = new Group(shell2, SWT.SHADOW_IN);
 			l1 = new Label(shell2, SWT.NONE);
 			l1.setText("Enter MySQL Password");
-			group1.setLayoutData(new GridData(4, 16777216, true, false));
+			group1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 			group1.setLayout(new GridLayout(1, false));
 			txt = new Text(group1, SWT.BORDER | SWT.PASSWORD);
 			txt.setText("");
@@ -263,7 +263,7 @@ public class GUI implements UserInterface {
 		Btn_init.widget.addListener(SWT.Selection, listener);
 		Label progBarLabel = new Label(shell, SWT.CENTER);
 		progBarLabel.setText("Tags initialization process: ");
-		Group progGroup = new Group(shell, 4);
+		Group progGroup = new Group(shell, SWT.SHADOW_IN);
 		progGroup.setLayout(new GridLayout(4, false));
 		Btn_prog = new Button(progGroup, SWT.BORDER);
 		Btn_prog.setText("Start");
