@@ -173,15 +173,15 @@ public class InitProcess extends Thread  {
 						// without a dot gets the suffix at the end, even in a folder with a dot. If
 						// _1 through _9999 all exist, nothing is copied.
 						if(f1.exists()){
-							int result = 0, z = 0;
+							int n = 0, index = 0;
 							String first, last = "";
-							for (result=1; result<10000; result++) {
-								z = str.lastIndexOf(".");
-								if (z < str.lastIndexOf(File.separatorChar))
-									z = str.length();
-								first = str.substring(0, z);
-								last = str.substring(z, str.length());
-								String numbered = first + "_" + result + last;
+							for (n=1; n<10000; n++) {
+								index = str.lastIndexOf(".");
+								if (index < str.lastIndexOf(File.separatorChar))
+									index = str.length();
+								first = str.substring(0, index);
+								last = str.substring(index, str.length());
+								String numbered = first + "_" + n + last;
 								f1 = new File(numbered);
 								if(!f1.exists()){
 									try {
@@ -458,15 +458,15 @@ public class InitProcess extends Thread  {
 							}else if(options.compareTo("Replication (Update_1)")==0){ //make copies for all the files (with numbering)
 								File f1 = new File(strII);
 								if(f1.exists()){
-									int result = 0, z = 0;
+									int n = 0, index = 0;
 									String first, last = "";
-									for (result=1; result<10000; result++) {
-										z = strII.lastIndexOf(".");
-										if (z < strII.lastIndexOf(File.separatorChar))
-											z = strII.length();
-										first = strII.substring(0, z);
-										last = strII.substring(z, strII.length());
-										String numbered = first + "_" + result + last;
+									for (n=1; n<10000; n++) {
+										index = strII.lastIndexOf(".");
+										if (index < strII.lastIndexOf(File.separatorChar))
+											index = strII.length();
+										first = strII.substring(0, index);
+										last = strII.substring(index, strII.length());
+										String numbered = first + "_" + n + last;
 										f1 = new File(numbered);
 										if(!f1.exists()){
 											try {

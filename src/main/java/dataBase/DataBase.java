@@ -24,20 +24,20 @@ public class DataBase {
 		initDB = iDB;
 		config = config_;
 		logBuffer = null;
-		boolean i = false;
+		boolean initialized = false;
 		
 		// If reading "initialized.value" throws NoSuchElementException, the key is added as false
 		// and read back, so later reads find it.
 		try {
-			i = config.getBoolean("initialized.value");
+			initialized = config.getBoolean("initialized.value");
 		} catch (NoSuchElementException ex) {
 			config.addProperty("initialized.value", false);
-			i = config.getBoolean("initialized.value");
+			initialized = config.getBoolean("initialized.value");
 		}
 
 		// Once initialized, "mysqlPassword.value" is made to exist, with an empty value if it was
 		// absent.
-		if (i) {
+		if (initialized) {
 			try {
 				config.getString("mysqlPassword.value");
 			} catch (NoSuchElementException ex) {

@@ -272,11 +272,11 @@ public class GenWatcher implements SyvaDex {
 	/**
 	 * notifies the observers of an event of the given kind.
 	 */
-	public void notifyAll(WatchEvent<?> event, Path dir, int i) {
+	public void notifyAll(WatchEvent<?> event, Path dir, int kind) {
 		Iterator<OSObserver> it = observers.iterator();
 		while (it.hasNext()) {
 			OSObserver observer = it.next();
-			observer.handle(event, dir, i);
+			observer.handle(event, dir, kind);
 		}
 	}
 	

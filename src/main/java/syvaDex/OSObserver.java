@@ -35,10 +35,10 @@ public interface OSObserver extends Observer{
 	 * 
 	 * @param event
 	 * @param dir
-	 * @param i
+	 * @param kind
 	 *            - the kind of the event.
 	 */
-	public void handle(WatchEvent<?> event, Path dir, int i);
+	public void handle(WatchEvent<?> event, Path dir, int kind);
 	
 	/**
 	 * a method that adds a regular expression to the observer filter in order to 

@@ -31,10 +31,10 @@ public class EditGUI implements UserInterface {
 	
 	private GUI gui = null;
 	public static Label Header;
-	public static Label File;
+	public static Label File_label;
 	private static DBinvokerForGet Btn_remove;
 	private static List Tags_list;
-	public static Text txt;
+	public static Text txtTag;
 	public static DBinvoker Add_tag;
 	public static String f_name;
 
@@ -64,13 +64,13 @@ public class EditGUI implements UserInterface {
 		group1.setText("File and Tags");
 		group1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		group1.setLayout(new GridLayout(2, false));
-		File = new Label(group1, SWT.NONE);
+		File_label = new Label(group1, SWT.NONE);
 		f = new Font(null, "Times-Roman", 12, 19);
-		File.setFont(f);
-		File.addListener(SWT.Dispose, e -> ((Label) e.widget).getFont().dispose());
+		File_label.setFont(f);
+		File_label.addListener(SWT.Dispose, e -> ((Label) e.widget).getFont().dispose());
 		// f_name must be set before build; it is both the label text and the object the tag
 		// commands work on.
-		File.setText(f_name);
+		File_label.setText(f_name);
 		Tags_list = new List(group1,SWT.BORDER | SWT.V_SCROLL);
 		Tags_list.setLayoutData(new GridData(150,80));
 		// This is the shared command object, so the file is added to whatever it already holds; on
@@ -98,9 +98,9 @@ public class EditGUI implements UserInterface {
 		group2.setText("Add New Tag");
 		group2.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		group2.setLayout(new GridLayout(2, false));
-		txt = new Text(group2, SWT.BORDER);
-		txt.setText("");
-		txt.setLayoutData(new GridData(140, 20));
+		txtTag = new Text(group2, SWT.BORDER);
+		txtTag.setText("");
+		txtTag.setLayoutData(new GridData(140, 20));
 		Button b = new Button(group2, SWT.PUSH);
 		b.setText("Add Tag");
 		Add_tag= new DBinvoker(b,gui.getCommands().getCommand("AddTag"));
@@ -121,19 +121,19 @@ public class EditGUI implements UserInterface {
 		@Override
 		public void handleEvent(Event event) {
 			if(event.widget == Add_tag.widget){
-				((AddTag)Add_tag.cmd).addTag(new SimpleTag(txt.getText())); 
+				((AddTag)Add_tag.cmd).addTag(new SimpleTag(txtTag.getText())); 
 				Add_tag.DOcommand();
 				Command c = Main.gui.getCommands().getCommand("AddTagToObj");
 				// The tag stored on the file carries the manual suffix; with the default "_m",
 				// typing "photo" stores "photo_m". AddTag gets the text without the suffix.
-				String tagStr = txt.getText()+GUI.getManual();
+				String tagStr = txtTag.getText()+GUI.getManual();
 				((AddTagToObj)c).addTag(new SimpleTag(tagStr));
 				((AddTagToObj)c).addObj(f_name);
 				// Linking the tag to the file goes through the command queue, while AddTag above
 				// runs at once.
 				Main.gui.getCommands().getcQue().execute(new CommandAdapter(c));
 				Tags_list.add(tagStr);
-				txt.setText("");
+				txtTag.setText("");
 				
 
 			}

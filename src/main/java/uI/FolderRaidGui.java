@@ -88,7 +88,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 	private TabItem tabItemInitProcess;
 	private Composite compositeControl;
 	private TabItem tabItemOptions;
-	private TabItem tabItem1;
+	private TabItem tabItemControl;
 	private TabFolder tabFolder;
 	private Button buttonSubDirs;
 	private Combo comboSubDirs;
@@ -107,21 +107,21 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 	private Label labelTarget;
 	private Label label1;
 	private Label labelFolders;
-	private Text txt3;
-	private Text txt2;
+	private Text txtBuf;
+	private Text txtExp;
 	private Text txtTarget;
-	private Text txt;
+	private Text txtSource;
 	private Button cng_buf;
 	private Button cng_num;
 	private Combo Cmb_num;
-	private Button b1;
-	private Button b;
+	private Button buttonAddExp;
+	private Button buttonAddDir;
 	private Button chose_Dir2;
 	private Button chose_Dir;
 	private Button b_rmv_exp;
 	private Button b_rmv_dir;
 	
-	private Table table_alg;
+	private Table table_target;
 	private TableColumn exp;
 	private Table table_exp;
 	private TableColumn dirs;
@@ -144,8 +144,8 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 	private DBinvoker Btn_rmv_exp;
 	private GUIinvoker Btn_Log;
 	private Font font;
-	private Label l1;
-	private Shell shell2;
+	private Label labelPassword;
+	private Shell shellPassword;
 	private static boolean init;
 	private static boolean exit = false;
 	private static boolean passwordEnteredCorrect = false;
@@ -282,7 +282,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					// get path file
 					if (fc.getSelectedFile() != null){
 						dir = fc.getSelectedFile().toString();
-						txt.setText(dir);
+						txtSource.setText(dir);
 					}
 					frame.dispose();
 				}
@@ -308,7 +308,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 				// The command runs first. If it throws, the message is shown and the text fields
 				// stay filled so the entry can be corrected.
 				if (event.widget == Add_Dir.widget){
-					String sourceDir = txt.getText();
+					String sourceDir = txtSource.getText();
 					String strTarget = txtTarget.getText();
 
 					AddDir addDir = (AddDir)commands.getCommand("AddDir");
@@ -327,7 +327,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					}
 					
 					
-					txt.setText("");
+					txtSource.setText("");
 					txtTarget.setText("");
 					//add dir to table if it doesnt exist at the table
 					TableItem item;
@@ -350,11 +350,11 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					// Once nothing is selected in the source table, the target list is cleared to
 					// match.
 					table.deselectAll();
-					table_alg.removeAll();
+					table_target.removeAll();
 				}
 				
 				if (event.widget == Add_Exp.widget){
-					StringBuffer expression = new StringBuffer(txt2.getText());
+					StringBuffer expression = new StringBuffer(txtExp.getText());
 					
 					((AddExp)Add_Exp.cmd).setExpression(expression);
 					
@@ -366,7 +366,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						return;
 					}
 					
-					txt2.setText("");
+					txtExp.setText("");
 					TableItem item = new TableItem(table_exp, SWT.NONE);
 					item.setText(0, expression.toString()); 
 					table_exp.getColumn(0).pack(); 
@@ -432,9 +432,9 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						((RemDir) Btn_rmv_dir.cmd).setSourceDir(table.getItem(itemNum1).getText());
 					}
 				
-					int itemNum2 = table_alg.getSelectionIndex();
+					int itemNum2 = table_target.getSelectionIndex();
 					if (itemNum2 > -1){
-						((RemDir) Btn_rmv_dir.cmd).setTargetDir(table_alg.getItem(itemNum2).getText());
+						((RemDir) Btn_rmv_dir.cmd).setTargetDir(table_target.getItem(itemNum2).getText());
 					}
 					
 					try{
@@ -483,12 +483,12 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					}
 					
 					if (itemNum2 > -1){
-						table_alg.remove(itemNum2);
+						table_target.remove(itemNum2);
 					}
 				
 					// The target table is always emptied after a successful removal; it is filled
 					// again when a source is selected.
-					table_alg.removeAll();
+					table_target.removeAll();
 							
 				}
 				if(event.widget == Btn_rmv_exp.widget){
@@ -512,7 +512,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					// Non-numeric input is rejected before any dialog, and the configuration is
 					// left unchanged. parseInt still accepts negative numbers and zero.
 					try{
-						num = Integer.parseInt(txt3.getText());
+						num = Integer.parseInt(txtBuf.getText());
 					}catch(NumberFormatException e){
 						MessageBox messageBox = new MessageBox(getShell(), SWT.OK  | SWT.ICON_ERROR);
 				 		messageBox.setText("Error");
@@ -537,12 +537,12 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						}
 			 		}
 				}
-				if (event.widget == table_alg){
+				if (event.widget == table_target){
 					// store the checked entries, separated by spaces
 					String str = new String();
-					for (int i = 0; i < table_alg.getItemCount(); i++){
-						if (table_alg.getItem(i).getChecked())
-							str = str + table_alg.getItem(i).getText() + " ";
+					for (int i = 0; i < table_target.getItemCount(); i++){
+						if (table_target.getItem(i).getChecked())
+							str = str + table_target.getItem(i).getText() + " ";
 					}
 					System.out.println(str);
 					commands.getDb().getConfig().setProperty("Algos.value", str);
@@ -571,7 +571,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					System.out.println("table index2: " + index);
 					// The target table is cleared before the lookup, so targets of the previously
 					// selected source are never left showing.
-					table_alg.removeAll();
+					table_target.removeAll();
 					GetTargetDirsFromDir getTargetDirsFromDir =  (GetTargetDirsFromDir)commands.getCommand("GetTargetDirsFromDir");
 					// This reads the first selected row. The table has no SWT.MULTI style, so
 					// there is at most one.
@@ -589,10 +589,10 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					int size = getTargetDirsFromDir.getDirs().length;
 					int i;
 					for (i = 0; i< size; i++){
-						TableItem item = new TableItem(table_alg, SWT.NONE);
+						TableItem item = new TableItem(table_target, SWT.NONE);
 						item.setText(0, dirs[i]);
 					}
-					table_alg.getColumn(0).pack(); 
+					table_target.getColumn(0).pack(); 
 				}
 				else if(event.widget == buttonListen){
 					System.out.println("buttonlis2: " + buttonListen.getSelection());
@@ -666,8 +666,8 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						}
 						table.removeAll();
 						table.getColumn(0).pack();
-						table_alg.removeAll();
-						table_alg.getColumn(0).pack();
+						table_target.removeAll();
+						table_target.getColumn(0).pack();
 					}
 				}
 				
@@ -821,8 +821,8 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 			{
 				tabFolder = new TabFolder(this, SWT.NONE);
 				{
-					tabItem1 = new TabItem(tabFolder, SWT.NONE);
-					tabItem1.setText("Control");
+					tabItemControl = new TabItem(tabFolder, SWT.NONE);
+					tabItemControl.setText("Control");
 					{
 						compositeControl = new Composite(tabFolder, SWT.NONE);
 						GridLayout compositeControlLayout = new GridLayout(1, false);
@@ -831,7 +831,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 						// This replaces the GridLayout set just above, so only the FormLayout is
 						// in effect for this composite.
 						compositeControl.setLayout(new FormLayout());
-						tabItem1.setControl(compositeControl);
+						tabItemControl.setControl(compositeControl);
 						{
 							labelFolders = new Label(compositeControl, SWT.NONE);
 							labelFolders.setText("Folders under watch");
@@ -918,13 +918,13 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 							Btn_rmv_dir.widget.addListener(SWT.Selection, listener);
 						}
 						{
-							FormData txtLData = new FormData();
-							txtLData.width = 411;
-							txtLData.height = 16;
-							txtLData.left =  new FormAttachment(0, 1000, 12);
-							txtLData.top =  new FormAttachment(0, 1000, 168);
-							txt = new Text(compositeControl, SWT.BORDER);
-							txt.setLayoutData(txtLData);
+							FormData txtSourceLData = new FormData();
+							txtSourceLData.width = 411;
+							txtSourceLData.height = 16;
+							txtSourceLData.left =  new FormAttachment(0, 1000, 12);
+							txtSourceLData.top =  new FormAttachment(0, 1000, 168);
+							txtSource = new Text(compositeControl, SWT.BORDER);
+							txtSource.setLayoutData(txtSourceLData);
 						}
 						{
 							// add chose dir button
@@ -964,17 +964,17 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 							chose_Dir2.addListener(SWT.Selection, listener);
 						}
 						{
-							b = new Button(compositeControl, SWT.PUSH | SWT.CENTER);
+							buttonAddDir = new Button(compositeControl, SWT.PUSH | SWT.CENTER);
 							{
-								FormData bLData = new FormData();
-								bLData.left =  new FormAttachment(0, 1000, 165);
-								bLData.top =  new FormAttachment(0, 1000, 244);
-								bLData.width = 64;
-								bLData.height = 23;
-								b.setLayoutData(bLData);
+								FormData buttonAddDirLData = new FormData();
+								buttonAddDirLData.left =  new FormAttachment(0, 1000, 165);
+								buttonAddDirLData.top =  new FormAttachment(0, 1000, 244);
+								buttonAddDirLData.width = 64;
+								buttonAddDirLData.height = 23;
+								buttonAddDir.setLayoutData(buttonAddDirLData);
 							}
-							b.setText("Add Folder");
-							Add_Dir = new DBinvoker(b, commands.getCommand("AddDir"));
+							buttonAddDir.setText("Add Folder");
+							Add_Dir = new DBinvoker(buttonAddDir, commands.getCommand("AddDir"));
 							Add_Dir.widget.addListener(SWT.Selection, listener);
 						}
 						{
@@ -1064,18 +1064,18 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 							labelTarget.setFont(font);
 						}
 						{
-							FormData table_algLData = new FormData();
-							table_algLData.left =  new FormAttachment(0, 1000, 593);
-							table_algLData.top =  new FormAttachment(0, 1000, 32);
-							table_algLData.width = 401;
-							table_algLData.height = 100;
-							table_alg = new Table(compositeControl, SWT.BORDER);
-							table_alg.setLayoutData(table_algLData);
+							FormData table_targetLData = new FormData();
+							table_targetLData.left =  new FormAttachment(0, 1000, 593);
+							table_targetLData.top =  new FormAttachment(0, 1000, 32);
+							table_targetLData.width = 401;
+							table_targetLData.height = 100;
+							table_target = new Table(compositeControl, SWT.BORDER);
+							table_target.setLayoutData(table_targetLData);
 							{
 								int i1;
 								String[] titles = {"Target dir"};
 								for (i1 = 0; i1 < titles.length; i1++) {
-									TableColumn column = new TableColumn(table_alg, SWT.FILL);
+									TableColumn column = new TableColumn(table_target, SWT.FILL);
 									column.setText(titles[i1]);
 								}
 							}
@@ -1083,7 +1083,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 								int i1;
 								String[] titles = {"Target dir"};
 								for (i1 = 0; i1 < titles.length; i1++) {
-									table_alg.getColumn(i1).pack();
+									table_target.getColumn(i1).pack();
 								}
 							}
 						}
@@ -1307,38 +1307,38 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 							Btn_rmv_exp.widget.addListener(SWT.Selection, listener);
 						}
 						{
-							FormData txt2LData = new FormData();
-							txt2LData.left =  new FormAttachment(0, 1000, 12);
-							txt2LData.top =  new FormAttachment(0, 1000, 184);
-							txt2LData.width = 116;
-							txt2LData.height = 16;
-							txt2 = new Text(compositeOptions, SWT.BORDER);
-							txt2.setLayoutData(txt2LData);
+							FormData txtExpLData = new FormData();
+							txtExpLData.left =  new FormAttachment(0, 1000, 12);
+							txtExpLData.top =  new FormAttachment(0, 1000, 184);
+							txtExpLData.width = 116;
+							txtExpLData.height = 16;
+							txtExp = new Text(compositeOptions, SWT.BORDER);
+							txtExp.setLayoutData(txtExpLData);
 						}
 						{
-							b1 = new Button(compositeOptions, SWT.PUSH | SWT.CENTER);
+							buttonAddExp = new Button(compositeOptions, SWT.PUSH | SWT.CENTER);
 							{
-								FormData b1LData = new FormData();
-								b1LData.left =  new FormAttachment(0, 1000, 158);
-								b1LData.top =  new FormAttachment(0, 1000, 184);
-								b1LData.width = 86;
-								b1LData.height = 23;
-								b1.setLayoutData(b1LData);
+								FormData buttonAddExpLData = new FormData();
+								buttonAddExpLData.left =  new FormAttachment(0, 1000, 158);
+								buttonAddExpLData.top =  new FormAttachment(0, 1000, 184);
+								buttonAddExpLData.width = 86;
+								buttonAddExpLData.height = 23;
+								buttonAddExp.setLayoutData(buttonAddExpLData);
 							}
-							b1.setText("Add Expression");
+							buttonAddExp.setText("Add Expression");
 							AddExp addExp = (AddExp)commands.getCommand("AddExp");
 							addExp.setCommands(commands);
-							Add_Exp = new DBinvoker(b1, addExp);
+							Add_Exp = new DBinvoker(buttonAddExp, addExp);
 							Add_Exp.widget.addListener(SWT.Selection, listener);
 						}
 						{
-							FormData txt3LData = new FormData();
-							txt3LData.left =  new FormAttachment(0, 1000, 12);
-							txt3LData.top =  new FormAttachment(0, 1000, 235);
-							txt3LData.width = 64;
-							txt3LData.height = 16;
-							txt3 = new Text(compositeOptions, SWT.BORDER);
-							txt3.setLayoutData(txt3LData);
+							FormData txtBufLData = new FormData();
+							txtBufLData.left =  new FormAttachment(0, 1000, 12);
+							txtBufLData.top =  new FormAttachment(0, 1000, 235);
+							txtBufLData.width = 64;
+							txtBufLData.height = 16;
+							txtBuf = new Text(compositeOptions, SWT.BORDER);
+							txtBuf.setLayoutData(txtBufLData);
 						}
 						{
 							int num = 0;
@@ -1351,7 +1351,7 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 					  		}
 
 							
-							txt3.setText(Integer.toString(num));
+							txtBuf.setText(Integer.toString(num));
 						}
 						{
 							cng_buf = new Button(compositeOptions, SWT.PUSH | SWT.CENTER);
@@ -1481,15 +1481,15 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 	 * saved and tried, and the dialog closes once initDataBase has created the tag database.
 	 */
 	private void enterPassword() {
-		shell2 = new Shell(display, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
-		shell2.setLayout(new GridLayout(1, false));
-		shell2.setText("Enter MySQL Password");
-		shell2.setSize(250, 150);
-		l1 = new Label(shell2, SWT.NONE);
-		l1.setText("Enter MySQL Password");
-		final Text password = new Text(shell2, SWT.BORDER | SWT.PASSWORD);
+		shellPassword = new Shell(display, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
+		shellPassword.setLayout(new GridLayout(1, false));
+		shellPassword.setText("Enter MySQL Password");
+		shellPassword.setSize(250, 150);
+		labelPassword = new Label(shellPassword, SWT.NONE);
+		labelPassword.setText("Enter MySQL Password");
+		final Text password = new Text(shellPassword, SWT.BORDER | SWT.PASSWORD);
 		password.setLayoutData(new GridData(150, 20));
-		Button enter = new Button(shell2, SWT.PUSH);
+		Button enter = new Button(shellPassword, SWT.PUSH);
 		enter.setText("Enter");
 		enter.addListener(SWT.Selection, new Listener(){
 			public void handleEvent(Event event) {
@@ -1497,10 +1497,10 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 				try {
 					commands.getDb().initDataBase();
 					passwordEnteredCorrect = true;
-					shell2.close();
+					shellPassword.close();
 				} catch (SQLException e) {
 					System.out.println("error: " + e.getMessage());
-					l1.setText("Wrong password");
+					labelPassword.setText("Wrong password");
 					CommandLog commandLog = new CommandLog();
 					commandLog.setCmd("Wrong MYSQL password was entered by user");
 					commandLog.setDate(commands.getDb().getTime());
@@ -1511,9 +1511,9 @@ public class FolderRaidGui extends org.eclipse.swt.widgets.Composite {
 				}
 			}
 		});
-		shell2.setDefaultButton(enter);
-		shell2.open();
-		while (!shell2.isDisposed()) {
+		shellPassword.setDefaultButton(enter);
+		shellPassword.open();
+		while (!shellPassword.isDisposed()) {
 			if (!display.readAndDispatch())
 				display.sleep();
 		}

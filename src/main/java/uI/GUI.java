@@ -91,10 +91,10 @@ public class GUI implements UserInterface {
 
 	public static Display display;
 	static Shell shell ;
-	public static Text txt;
+	public static Text txtPassword;
 	public static String mysqlPassword;
-	public static Label l1;
-	public static Link l;
+	public static Label labelPassword;
+	public static Link webLink;
 	public static ProgressBar progressBar;
 	public static Button Btn_prog;
 	public static Button Btn_prog_pause;
@@ -153,18 +153,18 @@ public class GUI implements UserInterface {
 			shell.setVisible(false); //hide back shell
 			// The modal dialog runs its own event loop, so the main panel is built only after it
 			// closes.
-			final Shell shell2 = new Shell(display, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
-			shell2.setLayout(new GridLayout(1, false));
-			shell2.setText("Enter MySQL Password");
-			shell2.setSize(250, 150);
-			Group group1 = new Group(shell2, SWT.SHADOW_IN);
-			l1 = new Label(shell2, SWT.NONE);
-			l1.setText("Enter MySQL Password");
+			final Shell shellPassword = new Shell(display, SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
+			shellPassword.setLayout(new GridLayout(1, false));
+			shellPassword.setText("Enter MySQL Password");
+			shellPassword.setSize(250, 150);
+			Group group1 = new Group(shellPassword, SWT.SHADOW_IN);
+			labelPassword = new Label(shellPassword, SWT.NONE);
+			labelPassword.setText("Enter MySQL Password");
 			group1.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 			group1.setLayout(new GridLayout(1, false));
-			txt = new Text(group1, SWT.BORDER | SWT.PASSWORD);
-			txt.setText("");
-			txt.setLayoutData(new GridData(150, 20));
+			txtPassword = new Text(group1, SWT.BORDER | SWT.PASSWORD);
+			txtPassword.setText("");
+			txtPassword.setLayoutData(new GridData(150, 20));
 			Button btn = new Button(group1, SWT.PUSH);
 			btn.setFocus();
 			btn.setText("Enter");
@@ -172,7 +172,7 @@ public class GUI implements UserInterface {
 				@Override
 				public void handleEvent(Event event) {
 					if (event.widget == btn || event.keyCode == SWT.CR) {
-						mysqlPassword = txt.getText();
+						mysqlPassword = txtPassword.getText();
 						// The password is saved before it is tried, so a rejected one also stays
 						// in the config.
 						Main.gui.getCommands().getDb().getConfig().setProperty("mysqlPassword.value", mysqlPassword);
@@ -185,10 +185,10 @@ public class GUI implements UserInterface {
 							// The dialog closes only if initDataBase succeeds; after an
 							// SQLException the label changes and the user can try again.
 							Main.gui.getCommands().getDb().initDataBase();
-							shell2.close();
+							shellPassword.close();
 						} catch (SQLException e2) {
 							System.out.println("error: " + e2.getMessage());
-							l1.setText("Wrong password");
+							labelPassword.setText("Wrong password");
 							CommandLog commandLog = new CommandLog();
 							commandLog.setCmd("Wrong MYSQL password was entered by user");
 							commandLog.setDate(DataBase.getTime());
@@ -206,8 +206,8 @@ public class GUI implements UserInterface {
 				}
 			};
 			btn.addListener(SWT.Selection, listener2);
-			shell2.open();
-			while (!shell2.isDisposed())
+			shellPassword.open();
+			while (!shellPassword.isDisposed())
 			{
 				if (!display.readAndDispatch())
 					display.sleep();
@@ -253,13 +253,13 @@ public class GUI implements UserInterface {
 		Btn_Log.widget.addListener(SWT.Selection, listener);
 		Btn_option.widget.addListener(SWT.Selection, listener);
 		Btn_listen.widget.addListener(SWT.Selection, listener);
-		l = new Link(shell, SWT.PUSH);
-		l.setText("<a>Web Site</a>");
-		l.addListener (SWT.Selection, listener);
-		Btn_web = new GUIinvoker(l, new WebGUI());
-		Button b2 = new Button(shell, SWT.PUSH);
-		b2.setText("Initilaize DB");
-		Btn_init = new DBinvoker(b2,commands.getCommand("InitTagsDB"));
+		webLink = new Link(shell, SWT.PUSH);
+		webLink.setText("<a>Web Site</a>");
+		webLink.addListener (SWT.Selection, listener);
+		Btn_web = new GUIinvoker(webLink, new WebGUI());
+		Button Btn_ini = new Button(shell, SWT.PUSH);
+		Btn_ini.setText("Initilaize DB");
+		Btn_init = new DBinvoker(Btn_ini,commands.getCommand("InitTagsDB"));
 		Btn_init.widget.addListener(SWT.Selection, listener);
 		Label progBarLabel = new Label(shell, SWT.CENTER);
 		progBarLabel.setText("Tags initialization process: ");

@@ -44,7 +44,7 @@ public class OptionGUI implements UserInterface{
 
 	public static Label Header;	
 	private GUI gui = null;
-    public static Text txt,txtTarget,txt2,txt3;
+    public static Text txtSource,txtTarget,txtExp,txtBuf;
     public static DBinvoker Add_Dir,Add_Exp;
     public static Button chose_Dir,chose_Dir2,cng_num,cng_buf;
     public static Combo Cmb_num;
@@ -208,12 +208,12 @@ public class OptionGUI implements UserInterface{
         chose_Dir = new Button(addDirGroup, SWT.PUSH);
         chose_Dir.setText("Chose Dir");
         chose_Dir.addListener(SWT.Selection, listener);
-        txt = new Text(addDirGroup, SWT.READ_ONLY | SWT.BORDER);
-        txt.setText("");
+        txtSource = new Text(addDirGroup, SWT.READ_ONLY | SWT.BORDER);
+        txtSource.setText("");
         GridData gd_txt = new GridData();
         gd_txt.widthHint = 260;
         gd_txt.heightHint = 20;
-        txt.setLayoutData(gd_txt);
+        txtSource.setLayoutData(gd_txt);
         
         new Label(addDirGroup, SWT.NONE).setText("");
         new Label(addDirGroup, SWT.NONE).setText("Target Dir: ");
@@ -239,12 +239,12 @@ public class OptionGUI implements UserInterface{
         groupAddExp.setText("Add Exp to Watch");
         groupAddExp.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
         groupAddExp.setLayout(new GridLayout(1, false));
-        txt2 = new Text(groupAddExp, SWT.BORDER);
-        txt2.setText("");
+        txtExp = new Text(groupAddExp, SWT.BORDER);
+        txtExp.setText("");
         GridData gd_txt2 = new GridData();
         gd_txt2.widthHint = 140;
         gd_txt2.heightHint = 20;        
-        txt2.setLayoutData(gd_txt2);
+        txtExp.setLayoutData(gd_txt2);
         Button addExp_Btn = new Button(groupAddExp, SWT.PUSH);
         addExp_Btn.setText("Add Exp");
         AddExp exp = (AddExp) gui.getCommands().getCommand("AddExp");
@@ -281,12 +281,12 @@ public class OptionGUI implements UserInterface{
         groupSetBuf.setText("Set BufferLog size");
         groupSetBuf.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false));
         groupSetBuf.setLayout(new GridLayout(2, false));
-        txt3 = new Text(groupSetBuf, SWT.BORDER);
-        txt3.setText("");
+        txtBuf = new Text(groupSetBuf, SWT.BORDER);
+        txtBuf.setText("");
         gd_txt2 = new GridData();
         gd_txt2.widthHint = 140;
         gd_txt2.heightHint = 20;        
-        txt3.setLayoutData(gd_txt2);
+        txtBuf.setLayoutData(gd_txt2);
         cng_buf = new Button(groupSetBuf, SWT.PUSH);
         cng_buf.setText("cng Buf");
         cng_buf.addListener(SWT.Selection, listener);
@@ -322,10 +322,10 @@ public class OptionGUI implements UserInterface{
     			fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
     			// A cancelled chooser keeps the field as it was.
     			boolean chosen = fc.showOpenDialog(frame) == JFileChooser.APPROVE_OPTION;
-    			String dir = chosen ? fc.getSelectedFile().toString() : txt.getText();
+    			String dir = chosen ? fc.getSelectedFile().toString() : txtSource.getText();
 				frame.dispose();
 				shell.forceActive();
-    			txt.setText(dir);
+    			txtSource.setText(dir);
     			
     		}
     		if(e.widget == chose_Dir2){
@@ -343,13 +343,13 @@ public class OptionGUI implements UserInterface{
     		// Both directories are set on the command before it runs. Only the source field is
     		// cleared afterwards, so the target carries over to the next add.
     		if(e.widget == Add_Dir.widget){
-    			String str = txt.getText();
+    			String str = txtSource.getText();
     			String strTarget = txtTarget.getText();
     			((AddDir)Add_Dir.cmd).setCommands(Main.gui.getCommands());
     			((AddDir)Add_Dir.cmd).setSourceDir(str);
     			((AddDir)Add_Dir.cmd).setTargetDir(strTarget);
     			Add_Dir.DOcommand();
-    	        txt.setText("");
+    	        txtSource.setText("");
     			TableItem item = new TableItem(table, SWT.NONE);
     			item.setText(0,str);
     			table.getColumn(0).pack();	
@@ -358,10 +358,10 @@ public class OptionGUI implements UserInterface{
     		if(e.widget == Add_Exp.widget){
     			// The expression goes to the command as a StringBuffer. The same text is then
     			// shown as a new row.
-    			StringBuffer str = new StringBuffer(txt2.getText());
+    			StringBuffer str = new StringBuffer(txtExp.getText());
     			((AddExp)Add_Exp.cmd).setExpression(str);
     			Add_Exp.DOcommand();
-    	        txt2.setText("");
+    	        txtExp.setText("");
     			TableItem item = new TableItem(table_exp, SWT.NONE);
     			item.setText(0,str.toString());
     			table_exp.getColumn(0).pack();
@@ -415,11 +415,11 @@ public class OptionGUI implements UserInterface{
 				MessageBox messageBox = new MessageBox(shell, SWT.OK| SWT.CANCEL | SWT.ICON_WARNING);
 				messageBox.setText("Warning");
 				messageBox.setMessage("You are about to change LogBuffer size to  "
-						+ txt3.getText());
+						+ txtBuf.getText());
 				// Text that is not a number stores nothing.
-				if (messageBox.open() == SWT.OK && txt3.getText().matches("[0-9]{1,9}")){
+				if (messageBox.open() == SWT.OK && txtBuf.getText().matches("[0-9]{1,9}")){
     				
-					Main.gui.getCommands().getDb().getConfig().setProperty("logBufferSize.value",Integer.parseInt(txt3.getText()));
+					Main.gui.getCommands().getDb().getConfig().setProperty("logBufferSize.value",Integer.parseInt(txtBuf.getText()));
 					try {
 						Main.gui.getCommands().getDb().getConfig().save();
 						// The buffer is updated only after a successful save.

@@ -138,10 +138,10 @@ public class searchGUI implements UserInterface {
 
 		Button b = new Button(group1, SWT.PUSH);
 		b.setText("Search");
-		GetObjsFromNotFromTags getObjsFromTag = (GetObjsFromNotFromTags) gui
+		GetObjsFromNotFromTags getObjsFromNotFromTags = (GetObjsFromNotFromTags) gui
 				.getCommands().getCommand("GetObjsFromNotFromTags");
-		getObjsFromTag.setCommands(gui.commands);
-		Btn_Search = new DBinvokerForGet(b, getObjsFromTag);
+		getObjsFromNotFromTags.setCommands(gui.commands);
+		Btn_Search = new DBinvokerForGet(b, getObjsFromNotFromTags);
 		// =================================================
 
 		Group group2 = new Group(shell2, SWT.SHADOW_IN);

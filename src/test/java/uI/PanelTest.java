@@ -62,7 +62,7 @@ public class PanelTest {
 		Wiring.waitFor("options open", () -> OptionGUI.shell != null && !OptionGUI.shell.isDisposed());
 		for (String dst : new String[] {dst1, dst2}) {
 			Panel.run(() -> {
-				OptionGUI.txt.setText(src);
+				OptionGUI.txtSource.setText(src);
 				OptionGUI.txtTarget.setText(dst);
 			});
 			Panel.click(OptionGUI.Add_Dir.widget);
@@ -144,13 +144,13 @@ public class PanelTest {
 			return chooser[0] != null;
 		});
 		SwingUtilities.invokeAndWait(() -> chooser[0].cancelSelection());
-		Panel.run(() -> assertEquals("", OptionGUI.txt.getText()));
+		Panel.run(() -> assertEquals("", OptionGUI.txtSource.getText()));
 		Panel.run(() -> OptionGUI.shell.close());
 
 		EditGUI.f_name = "/data/gone/file1.txt";
 		Panel.run(() -> new EditGUI().build());
-		Panel.run(() -> Panel.all(EditGUI.File.getShell(), Button.class).get(0).notifyListeners(SWT.Selection, new Event()));
-		Panel.run(() -> EditGUI.File.getShell().close());
+		Panel.run(() -> Panel.all(EditGUI.File_label.getShell(), Button.class).get(0).notifyListeners(SWT.Selection, new Event()));
+		Panel.run(() -> EditGUI.File_label.getShell().close());
 
 		// a search result whose folder is gone: opening it does nothing
 		DBCommand tag = (DBCommand) commands.getCommand("AddTagToObj");

@@ -107,13 +107,13 @@ public class StartTest {
 	public void closingThePanelsPasswordDialogEndsTheProgram() throws Exception {
 		Wiring.start(); // not initialized: the password is asked first
 		GUI.display = null;
-		GUI.txt = null;
+		GUI.txtPassword = null;
 		GUI.Btn_Exit = null;
 		Thread start = new Thread(() -> GUI.main(new String[0]));
 		start.start();
-		Wiring.waitFor("password asked", () -> GUI.txt != null);
+		Wiring.waitFor("password asked", () -> GUI.txtPassword != null);
 		// as the title bar's close button does
-		GUI.display.syncExec(() -> GUI.txt.getShell().close());
+		GUI.display.syncExec(() -> GUI.txtPassword.getShell().close());
 		start.join(20000);
 		assertFalse("GUI.main returned", start.isAlive());
 		assertNull("no panel", GUI.Btn_Exit);
