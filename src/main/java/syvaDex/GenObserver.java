@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardWatchEventKinds;
 import java.nio.file.WatchEvent;
 import java.util.Calendar;
 import java.util.NoSuchElementException;
@@ -112,7 +113,7 @@ public class GenObserver implements OSObserver{
 		System.out.format("%s: %s\n", event.kind().name(), dir);
 		System.out.println(dir.getFileName());
 
-		if (event.kind().name() == "ENTRY_CREATE") {
+		if (event.kind() == StandardWatchEventKinds.ENTRY_CREATE) {
 
 			System.out.println("CREATED");
 			if (matches(event.context().toString())){
@@ -335,7 +336,7 @@ public class GenObserver implements OSObserver{
 			}
 		}
 
-		else if (event.kind().name() == "ENTRY_MODIFY") {
+		else if (event.kind() == StandardWatchEventKinds.ENTRY_MODIFY) {
 
 			System.out.println("MODIFIED");
 			File file = new File(dir.toString());
@@ -474,7 +475,7 @@ public class GenObserver implements OSObserver{
 			}
 		}
 
-		else if (event.kind().name() == "ENTRY_DELETE") {
+		else if (event.kind() == StandardWatchEventKinds.ENTRY_DELETE) {
 			System.out.println("GenObserver DELETED");
 			System.out.println("isfile");
 			if (matches(event.context().toString())){
