@@ -8,6 +8,7 @@ import commands.StartWatch;
 import dataBase.DataBase;
 
 import elbeTor.CommandLog;
+import elbeTor.StringFuncs;
 
 import java.io.File;
 import java.io.IOException;
@@ -173,15 +174,9 @@ public class InitProcess extends Thread  {
 						// without a dot gets the suffix at the end, even in a folder with a dot. If
 						// _1 through _9999 all exist, nothing is copied.
 						if(f1.exists()){
-							int n = 0, index = 0;
-							String first, last = "";
+							int n = 0;
 							for (n=1; n<10000; n++) {
-								index = str.lastIndexOf(".");
-								if (index < str.lastIndexOf(File.separatorChar))
-									index = str.length();
-								first = str.substring(0, index);
-								last = str.substring(index, str.length());
-								String numbered = first + "_" + n + last;
+								String numbered = StringFuncs.numberedName(str, n);
 								f1 = new File(numbered);
 								if(!f1.exists()){
 									try {
@@ -458,15 +453,9 @@ public class InitProcess extends Thread  {
 							}else if(options.compareTo("Replication (Update_1)")==0){ //make copies for all the files (with numbering)
 								File f1 = new File(strII);
 								if(f1.exists()){
-									int n = 0, index = 0;
-									String first, last = "";
+									int n = 0;
 									for (n=1; n<10000; n++) {
-										index = strII.lastIndexOf(".");
-										if (index < strII.lastIndexOf(File.separatorChar))
-											index = strII.length();
-										first = strII.substring(0, index);
-										last = strII.substring(index, strII.length());
-										String numbered = first + "_" + n + last;
+										String numbered = StringFuncs.numberedName(strII, n);
 										f1 = new File(numbered);
 										if(!f1.exists()){
 											try {

@@ -1,6 +1,18 @@
 package elbeTor;
 
+import java.io.File;
+
 public class StringFuncs {
+
+	/**
+	 * The n-th numbered name of a copy: "bak/a.txt" gives "bak/a_1.txt" for 1. The number goes
+	 * before the last dot of the file's own name, or at the end where that name has no dot.
+	 */
+	public static String numberedName(String path, int n) {
+		int index = path.lastIndexOf('.');
+		if (index < path.lastIndexOf(File.separatorChar)) index = path.length();
+		return path.substring(0, index) + "_" + n + path.substring(index);
+	}
 
 	/**
 	 * Whether the whole name matches exp, where '*' stands for any run of characters (also none)

@@ -270,15 +270,7 @@ public class GenObserver implements OSObserver{
 							// dot. Once 9999 numbered names are taken,
 							// nothing is copied or logged.
 							for (int n = 1; n < 10000; n++) {
-								int index = targetFileNameStr.lastIndexOf('.');
-								if (index < targetFileNameStr.lastIndexOf(File.separatorChar)) {
-									index = targetFileNameStr.length();
-								}
-								String fileNewStr = targetFileNameStr
-										.substring(0, index)
-										+ "_"
-										+ n
-										+ targetFileNameStr.substring(index);
+								String fileNewStr = StringFuncs.numberedName(targetFileNameStr, n);
 								fileNew = new File(fileNewStr);
 								if (!fileNew.exists()) {
 									try {
@@ -423,15 +415,7 @@ public class GenObserver implements OSObserver{
 						File fileNew = new File(targetFileNameStr);
 						if (fileNew.exists()) {
 							for (int n = 1; n < 10000; n++) {
-								int index = targetFileNameStr.lastIndexOf('.');
-								if (index < targetFileNameStr.lastIndexOf(File.separatorChar)) {
-									index = targetFileNameStr.length();
-								}
-								String fileNewStr = targetFileNameStr
-										.substring(0, index)
-										+ "_"
-										+ n
-										+ targetFileNameStr.substring(index);
+								String fileNewStr = StringFuncs.numberedName(targetFileNameStr, n);
 								fileNew = new File(fileNewStr);
 								if (!fileNew.exists()) {
 									try {
