@@ -55,7 +55,7 @@ public class LogGUI implements UserInterface{
         gridLayout.makeColumnsEqualWidth = false;
         skeleton.setLayout(gridLayout);
 
-    	table = new Table(skeleton, SWT.VIRTUAL|SWT.BORDER|SWT.MULTI);
+    	table = new Table(skeleton, SWT.BORDER|SWT.MULTI);
     	table.setHeaderVisible(true);
         table.setLinesVisible(true);
         table.setLayoutData(new GridData(720,200));

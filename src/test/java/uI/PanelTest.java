@@ -2,15 +2,18 @@ package uI;
 
 import static org.junit.Assert.*;
 
+import commands.AddLogs;
 import commands.Commands;
 import commands.DBCommand;
 
+import elbeTor.CommandLog;
 import elbeTor.SimpleTag;
 
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -20,6 +23,8 @@ import javax.swing.SwingUtilities;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +56,42 @@ public class PanelTest {
 		assertFalse(commands.getWatcher().isWatching());
 		// the watching thread ends once its closed service wakes it
 		Wiring.waitFor("watching thread ended", () -> !commands.getWatcher().getWatchDirs().isAlive());
+	}
+
+	@Test
+	public void theLogWindowPagesPastTheEndOfAShortLogToAnEmptyPageAndBack() throws Exception {
+		// a log shorter than a page
+		new File(commands.getDb().getLogFile()).delete();
+		AddLogs addLogs = (AddLogs) commands.getCommand("AddLogs");
+		for (int i = 0; i < 45; i++) {
+			CommandLog entry = new CommandLog("(Test) entry " + i, new Date());
+			entry.setUser("alice");
+			addLogs.addLog(entry);
+		}
+		addLogs.execute();
+		Panel.click(GUI.Btn_Log.widget);
+		Shell[] log = new Shell[1];
+		Wiring.waitFor("log open", () -> {
+			GUI.display.syncExec(() -> {
+				for (Shell s : GUI.display.getShells()) if (s.getText().equals("Log")) log[0] = s;
+			});
+			return log[0] != null;
+		});
+		int[] rows = new int[3];
+		Panel.run(() -> rows[0] = Panel.all(log[0], Table.class).get(0).getItemCount());
+		// Back, Next
+		List<Button> buttons = new ArrayList<Button>();
+		Panel.run(() -> buttons.addAll(Panel.all(log[0], Button.class)));
+		Panel.run(() -> buttons.get(1).notifyListeners(SWT.Selection, new Event()));
+		Panel.run(() -> rows[1] = Panel.all(log[0], Table.class).get(0).getItemCount());
+		Panel.run(() -> buttons.get(0).notifyListeners(SWT.Selection, new Event()));
+		Panel.run(() -> rows[2] = Panel.all(log[0], Table.class).get(0).getItemCount());
+		Panel.run(() -> log[0].close());
+		assertTrue(rows[0] >= 45 && rows[0] < 50);
+		// Next past the end: an empty page, the panel still running; Back: the entries again
+		assertEquals(0, rows[1]);
+		assertTrue(rows[2] >= rows[0]);
+		Panel.run(() -> assertTrue(GUI.shell.isVisible()));
 	}
 
 	@Test
